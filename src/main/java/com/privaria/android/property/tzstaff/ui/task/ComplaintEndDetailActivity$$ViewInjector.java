@@ -1,0 +1,120 @@
+package com.privaria.android.property.tzstaff.ui.task;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.privaria.android.property.tzstaff.R;
+
+/**
+ * Binds every annotated field by resource id; the cast type for each field must match its view in
+ * the layout.
+ */
+public class ComplaintEndDetailActivity$$ViewInjector {
+  /**
+   * findRequiredView is used for every field, so a layout missing any of these ids fails at inject
+   * time rather than later at first use.
+   */
+  public static void inject(ButterKnife.Finder finder, final ComplaintEndDetailActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_repairs_room, "field 'tv_repairs_room'");
+    target.tv_repairs_room = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_time, "field 'tv_my_repairs_aftertreament_time'");
+    target.tv_my_repairs_aftertreament_time = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_type, "field 'tv_my_repairs_aftertreament_type'");
+    target.tv_my_repairs_aftertreament_type = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_content, "field 'tv_my_repairs_aftertreament_content'");
+    target.tv_my_repairs_aftertreament_content = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_excute_name, "field 'tv_excute_name'");
+    target.tv_excute_name = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_appiont_time, "field 'tv_appiont_time'");
+    target.tv_appiont_time = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv01_my_repairs_aftertreament, "field 'iv01_my_repairs_aftertreament'");
+    target.iv01_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv02_my_repairs_aftertreament, "field 'iv02_my_repairs_aftertreament'");
+    target.iv02_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv03_my_repairs_aftertreament, "field 'iv03_my_repairs_aftertreament'");
+    target.iv03_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_baoxiu_image, "field 'tv_baoxiu_image'");
+    target.tv_baoxiu_image = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_wuye_image, "field 'tv_wuye_image'");
+    target.tv_wuye_image = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_wuye, "field 'tv_my_repairs_aftertreament_wuye'");
+    target.tv_my_repairs_aftertreament_wuye = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_result, "field 'tv_my_repairs_aftertreament_result'");
+    target.tv_my_repairs_aftertreament_result = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_pingjia, "field 'tv_my_repairs_aftertreament_pingjia'");
+    target.tv_my_repairs_aftertreament_pingjia = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_my_repairs_aftertreament_pingjia_content, "field 'tv_my_repairs_aftertreament_pingjia_content'");
+    target.tv_my_repairs_aftertreament_pingjia_content = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_compalint_wuye, "field 'll_compalint_wuye'");
+    target.ll_compalint_wuye = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_compalint_pingjia, "field 'll_compalint_pingjia'");
+    target.ll_compalint_pingjia = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_wuye_img, "field 'll_wuye_img'");
+    target.ll_wuye_img = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.iv04_my_repairs_aftertreament, "field 'iv04_my_repairs_aftertreament'");
+    target.iv04_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv05_my_repairs_aftertreament, "field 'iv05_my_repairs_aftertreament'");
+    target.iv05_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv06_my_repairs_aftertreament, "field 'iv06_my_repairs_aftertreament'");
+    target.iv06_my_repairs_aftertreament = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.voice_group_top, "field 'voice_group_top'");
+    target.voice_group_top = (RelativeLayout) view;
+    // id_anim and id_anim2 are kept as plain View, because only their background is changed.
+    view = finder.findRequiredView(source, R.id.id_anim, "field 'id_anim'");
+    target.id_anim = view;
+    view = finder.findRequiredView(source, R.id.voice_group_2, "field 'voice_group_2'");
+    target.voice_group_2 = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.id_anim2, "field 'id_anim2'");
+    target.id_anim2 = view;
+    view = finder.findRequiredView(source, R.id.layout_voice, "field 'layout_voice'");
+    target.layout_voice = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = (TextView) view;
+    view = finder.findRequiredView(source, R.id.layout_voice2, "field 'layout_voice2'");
+    target.layout_voice2 = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_time2, "field 'tv_time2'");
+    target.tv_time2 = (TextView) view;
+  }
+
+  /**
+   * Clears every bound reference so the activity no longer holds its views; any field read after
+   * this call is null.
+   */
+  public static void reset(ComplaintEndDetailActivity target) {
+    target.tv_repairs_room = null;
+    target.tv_my_repairs_aftertreament_time = null;
+    target.tv_my_repairs_aftertreament_type = null;
+    target.tv_my_repairs_aftertreament_content = null;
+    target.tv_excute_name = null;
+    target.tv_appiont_time = null;
+    target.iv01_my_repairs_aftertreament = null;
+    target.iv02_my_repairs_aftertreament = null;
+    target.iv03_my_repairs_aftertreament = null;
+    target.tv_baoxiu_image = null;
+    target.tv_wuye_image = null;
+    target.tv_my_repairs_aftertreament_wuye = null;
+    target.tv_my_repairs_aftertreament_result = null;
+    target.tv_my_repairs_aftertreament_pingjia = null;
+    target.tv_my_repairs_aftertreament_pingjia_content = null;
+    target.ll_compalint_wuye = null;
+    target.ll_compalint_pingjia = null;
+    target.ll_wuye_img = null;
+    target.iv04_my_repairs_aftertreament = null;
+    target.iv05_my_repairs_aftertreament = null;
+    target.iv06_my_repairs_aftertreament = null;
+    target.voice_group_top = null;
+    target.id_anim = null;
+    target.voice_group_2 = null;
+    target.id_anim2 = null;
+    target.layout_voice = null;
+    target.tv_time = null;
+    target.layout_voice2 = null;
+    target.tv_time2 = null;
+  }
+}
