@@ -1,0 +1,69 @@
+package com.privaria.android.property.tzstaff;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norrolio.arad.Arad;
+import com.privaria.android.property.tzstaff.base.AppHolder;
+import com.privaria.android.property.tzstaff.entity.StaffInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Shared base of the tests: starts the back-end stand-in once per JVM on the server_url port,
+ * gives each test fresh seed data, and waits for answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new BackendServer();
+            server.start(BackendServer.PORT);
+        }
+        server.reset();
+    }
+
+    /** Signs a seeded staff member in the way LoginDao leaves them: staff info and grade. */
+    protected StaffInfo signIn(String staffId) throws Exception {
+        JsonObject staff = server.one("staff", "staffId", staffId).deepCopy();
+        staff.remove("password");
+        StaffInfo info = new Gson().fromJson(staff, StaffInfo.class);
+        AppHolder.getInstance().setStaffInfo(info);
+        Arad.preferences.putString("grade", info.getGrade());
+        Arad.preferences.flush();
+        return info;
+    }
+
+    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** Waits until the latest toast has the given text. */
+    protected static void waitForToast(String text) throws InterruptedException {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

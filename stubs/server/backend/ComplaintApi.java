@@ -1,0 +1,9 @@
+package backend;
+
+/**
+ * Requests of the back-end stand-in for this module (see BackendServer).
+ */
+class ComplaintApi {
+    static void register(BackendServer s) {
+    }
+}
