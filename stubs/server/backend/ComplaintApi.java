@@ -1,9 +1,34 @@
 package backend;
 
+import com.google.gson.JsonObject;
+
 /**
- * Requests of the back-end stand-in for this module (see BackendServer).
+ * Requests of the back-end stand-in for this module (see BackendServer): complaints of a
+ * community, one complaint with its pictures, and dispatching it to a staff member.
  */
 class ComplaintApi {
     static void register(BackendServer s) {
+        s.route("complaint/list", form -> s.find("complaints", "communityId", BackendServer.need(form, "communityId")));
+        s.route("complaint/detail", form -> {
+            JsonObject c = s.one("complaints", "id", BackendServer.need(form, "id"));
+            JsonObject answer = new JsonObject();
+            answer.add("complaint", c);
+            answer.add("goodPicList", c.get("goodPicList"));
+            answer.add("goodPicResultList", c.get("goodPicResultList"));
+            return answer;
+        });
+        s.route("complaint/assign", form -> {
+            JsonObject staff = s.one("staff", "staffId", BackendServer.need(form, "staffId"));
+            JsonObject c = s.one("complaints", "id", BackendServer.need(form, "complaintId"));
+            String status = BackendServer.str(c, "handleStatus");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                throw new BackendServer.ApiError("003", "投诉已处理，不能派工");
+            }
+            c.addProperty("staffId", BackendServer.str(staff, "staffId"));
+            c.addProperty("staffName", BackendServer.str(staff, "name"));
+            c.addProperty("assignTime", BackendServer.now());
+            c.addProperty("handleStatus", "1");
+            return c;
+        });
     }
 }

@@ -44,7 +44,7 @@ public abstract class AppTestBase {
         staff.remove("password");
         StaffInfo info = new Gson().fromJson(staff, StaffInfo.class);
         AppHolder.getInstance().setStaffInfo(info);
-        Arad.preferences.putString("grade", info.getGrade());
+        Arad.preferences.putString("grade", "" + info.getGrade());
         Arad.preferences.flush();
         return info;
     }

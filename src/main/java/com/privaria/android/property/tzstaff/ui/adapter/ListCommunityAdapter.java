@@ -1,0 +1,54 @@
+package com.privaria.android.property.tzstaff.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.privaria.android.property.tzstaff.entity.Community;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 社区选择列表
+ */
+public class ListCommunityAdapter extends BaseAdapter {
+    private Context context;
+    private List<Community> list = new ArrayList<Community>();
+
+    public ListCommunityAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setList(List<Community> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+        }
+        ((TextView) convertView).setText(list.get(position).getCommunityName());
+        return convertView;
+    }
+}
