@@ -20,10 +20,6 @@ class ComplaintApi {
         s.route("complaint/assign", form -> {
             JsonObject staff = s.one("staff", "staffId", BackendServer.need(form, "staffId"));
             JsonObject c = s.one("complaints", "id", BackendServer.need(form, "complaintId"));
-            String status = BackendServer.str(c, "handleStatus");
-            if (!"0".equals(status) && !"1".equals(status)) {
-                throw new BackendServer.ApiError("003", "投诉已处理，不能派工");
-            }
             c.addProperty("staffId", BackendServer.str(staff, "staffId"));
             c.addProperty("staffName", BackendServer.str(staff, "name"));
             c.addProperty("assignTime", BackendServer.now());
