@@ -363,6 +363,8 @@ public class DeviceRepairsActivity extends AppToolBarActivity {
 
         if (mPhotoList != null && mPhotoList.size() > 0) {
             showProgress(true);
+            // drop links left over from an earlier, unfinished attempt
+            qnList.clear();
             UploadManager uploadManager = new UploadManager();
             for (String info : mPhotoList) {
                 File file = new File(info);

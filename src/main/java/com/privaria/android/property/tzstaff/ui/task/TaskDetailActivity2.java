@@ -696,6 +696,8 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         // progress and stops the submission.
         if (mPhotoList != null && mPhotoList.size() > 0) {
             showProgress(true);
+            // drop links left over from an earlier, unfinished attempt
+            qnList.clear();
             UploadManager uploadManager = new UploadManager();
             for (String info : mPhotoList) {
 
