@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,7 +93,7 @@ public class DeviceTest extends AppTestBase {
         click(activity, R.id.img_01);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 40, 30);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_02).getVisibility());
 
@@ -123,7 +121,7 @@ public class DeviceTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         File photo = new File(System.getProperty("java.io.tmpdir"), "device-repair.jpg");
-        writeJpeg(photo);
+        writeJpeg(photo, 40, 30);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         ((EditText) activity.findViewById(R.id.et_repair_content)).setText("电梯异响");
@@ -163,7 +161,7 @@ public class DeviceTest extends AppTestBase {
 
         // 点一下播放这段录音，播完恢复静止图标
         // 路径由 sendVoice 的后台线程存下
-        Thread.sleep(100);
+        waitUntil(() -> !"".equals(ReflectionHelpers.getField(activity, "voiceFilePath")));
         click(activity, R.id.voice_group);
         assertEquals(1, played.size());
         File clip = new File(played.get(0));
@@ -203,24 +201,8 @@ public class DeviceTest extends AppTestBase {
         assertTrue(new File(UploadManager.storageDir(), link.substring(link.lastIndexOf('/') + 1)).exists());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
     }
 }

@@ -155,10 +155,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** 角标叠在模块按钮上，和按钮同在一个 FrameLayout 里 */
     private static TextView badge(Activity a, int id) {
         return (TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(1);

@@ -2,7 +2,6 @@ package com.privaria.android.property.tzstaff.service;
 
 import static com.privaria.android.property.tzstaff.service.ServiceOrderTest.order;
 import static com.privaria.android.property.tzstaff.service.ServiceOrderTest.row;
-import static com.privaria.android.property.tzstaff.service.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

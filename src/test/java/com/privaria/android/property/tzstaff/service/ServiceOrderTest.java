@@ -32,10 +32,6 @@ public class ServiceOrderTest extends AppTestBase {
         return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static JsonObject order(String id) throws Exception {
         return server.one("services", "id", id);
     }

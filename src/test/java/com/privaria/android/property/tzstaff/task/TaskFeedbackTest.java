@@ -1,6 +1,5 @@
 package com.privaria.android.property.tzstaff.task;
 
-import static com.privaria.android.property.tzstaff.task.TaskTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

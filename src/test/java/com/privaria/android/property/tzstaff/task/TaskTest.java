@@ -154,8 +154,4 @@ public class TaskTest extends AppTestBase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(taskId, next.getStringExtra("taskId"));
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
