@@ -1,54 +1,32 @@
 package com.privaria.android.property.tzstaff.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.privaria.android.property.tzstaff.entity.Community;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 社区选择列表
  */
-public class ListCommunityAdapter extends BaseAdapter {
-    private Context context;
-    private List<Community> list = new ArrayList<Community>();
-
+public class ListCommunityAdapter extends ArrayAdapter<Community> {
     public ListCommunityAdapter(Context context) {
-        this.context = context;
+        super(context, android.R.layout.simple_list_item_1);
     }
 
     public void setList(List<Community> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        clear();
+        addAll(list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView).setText(list.get(position).getCommunityName());
-        return convertView;
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        view.setText(getItem(position).getCommunityName());
+        return view;
     }
 }
