@@ -17,10 +17,7 @@ import com.privaria.android.property.tzstaff.dao.ComplaintDao;
 import com.privaria.android.property.tzstaff.entity.Complaint;
 import com.privaria.android.property.tzstaff.entity.GoodPic;
 import com.privaria.android.property.tzstaff.util.D;
-import com.privaria.android.property.tzstaff.util.S;
-import com.privaria.android.property.tzstaff.util.TimeUtil;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -106,7 +103,7 @@ public class ComplaintAftertreatmentActivity extends AppToolBarActivity {
                 tv_my_repairs_aftertreament_time.setText("投诉时间：" + D.getDateStrFromStamp("yyyy-MM-dd", c.getCreateTime()));
             }
             tv_my_repairs_aftertreament_type.setText("投诉类型：" + c.getComplaintKindName());
-            showVoice(c.getComplaintVoice(), layout_voice, tv_time);
+            ComplaintPretreatmentActivity.showVoice(c.getComplaintVoice(), layout_voice, tv_time);
             tv_my_repairs_aftertreament_content.setText(c.getContent());
             List<GoodPic> pics = cdao.getGoodPicList();
             if (pics != null && pics.size() > 0) {
@@ -133,7 +130,7 @@ public class ComplaintAftertreatmentActivity extends AppToolBarActivity {
             }
             // 评价：0 非常满意，1 基本满意，2 不满意
             if (end) {
-                showVoice(c.getEvaluateVoice(), layout_voice2, tv_time2);
+                ComplaintPretreatmentActivity.showVoice(c.getEvaluateVoice(), layout_voice2, tv_time2);
                 tv_my_repairs_aftertreament_pingjia_content.setText(c.getEvaluateContent());
                 String[] levels = {"非常满意", "基本满意", "不满意"};
                 if (c.getEvaluateLevel() != null && c.getEvaluateLevel().matches("[012]")) {
@@ -142,19 +139,6 @@ public class ComplaintAftertreatmentActivity extends AppToolBarActivity {
             } else {
                 layout_voice2.setVisibility(View.GONE);
             }
-        }
-    }
-
-    /**
-     * 有语音时显示语音和时长（毫秒数显示为秒）
-     */
-    private void showVoice(String voice, LinearLayout layout, TextView time) {
-        if (!S.isNull(voice)) {
-            layout.setVisibility(View.VISIBLE);
-            double d = Double.parseDouble(TimeUtil.getRingDuring(voice)) / 1000;
-            time.setText(new DecimalFormat("#.0").format(d) + "\"");
-        } else {
-            layout.setVisibility(View.GONE);
         }
     }
 

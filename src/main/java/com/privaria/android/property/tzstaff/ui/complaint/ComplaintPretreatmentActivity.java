@@ -109,14 +109,7 @@ public class ComplaintPretreatmentActivity extends AppToolBarActivity {
                 tv_my_repairs_pretreament_time.setText("投诉时间：" + D.getDateStrFromStamp("yyyy-MM-dd", c.getCreateTime()));
             }
             tv_my_repairs_pretreament_type.setText("投诉类型：" + c.getComplaintKindName());
-            if (!S.isNull(c.getComplaintVoice())) {
-                layout_voice.setVisibility(View.VISIBLE);
-                // 语音时长毫秒数，显示为秒
-                double d = Double.parseDouble(TimeUtil.getRingDuring(c.getComplaintVoice())) / 1000;
-                tv_time.setText(new DecimalFormat("#.0").format(d) + "\"");
-            } else {
-                layout_voice.setVisibility(View.GONE);
-            }
+            showVoice(c.getComplaintVoice(), layout_voice, tv_time);
             tv_my_repairs_pretreament_content.setText(c.getContent());
             List<GoodPic> pics = cdao.getGoodPicList();
             if (pics != null && pics.size() > 0) {
@@ -130,6 +123,19 @@ public class ComplaintPretreatmentActivity extends AppToolBarActivity {
                 iv02_my_repairs_pretreament.setVisibility(View.GONE);
                 iv03_my_repairs_pretreament.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * 有语音时显示语音和时长（毫秒数显示为秒）
+     */
+    static void showVoice(String voice, LinearLayout layout, TextView time) {
+        if (!S.isNull(voice)) {
+            layout.setVisibility(View.VISIBLE);
+            double d = Double.parseDouble(TimeUtil.getRingDuring(voice)) / 1000;
+            time.setText(new DecimalFormat("#.0").format(d) + "\"");
+        } else {
+            layout.setVisibility(View.GONE);
         }
     }
 
