@@ -9,7 +9,6 @@ public class SelfPatrolPoint {
     private String communityId;
     private String communityName;
     private String site;// 房间号
-    private String room;
     private String staffName;// 执行人
     private String routeCreateTime;
     private String status;// 路线状态 0:未完成 1:已完成
@@ -47,7 +46,7 @@ public class SelfPatrolPoint {
     }
 
     public void setRoom(String room) {
-        this.room = room;
+        this.site = room;
     }
 
     public String getStaffName() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -114,8 +115,25 @@ public class PatrolTest extends AppTestBase {
         assertEquals("", text(activity, R.id.et_position));
         assertEquals(201, shadowOf(activity).getResultCode());
 
-        fillPoint(activity, "3号楼后门", "无异常", R.id.iv01_self);
+        // 刚添加的记录点：详情里的两张本地图片都能看大图
         ListView list = activity.findViewById(R.id.listview_self_patrol);
+        list.getAdapter().getView(0, null, list).performClick();
+        SelfPatrolPointDetailActivity detail = Robolectric.buildActivity(SelfPatrolPointDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String[] paths = new String[2];
+        int[] thumbs = {R.id.iv01_self_point, R.id.iv02_self_point};
+        for (int i = 0; i < 2; i++) {
+            click(detail, thumbs[i]);
+            Intent zoom = shadowOf(detail).getNextStartedActivity();
+            paths[i] = zoom.getStringExtra("imageurl");
+            assertTrue(new File(paths[i]).isFile());
+            ImageView big = Robolectric.buildActivity(TestanroidpicActivity.class, zoom).setup().get().findViewById(R.id.iv_big_pic);
+            waitUntil(() -> big.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth() == 40);
+        }
+        assertFalse(paths[0].equals(paths[1]));
+
+        fillPoint(activity, "3号楼后门", "无异常", R.id.iv01_self);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, route.getAsJsonArray("points").size());
         assertEquals(1, server.find("patrols", "name", "夜间巡更").size());

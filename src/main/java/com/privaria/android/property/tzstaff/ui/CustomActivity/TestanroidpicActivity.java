@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import com.norrolio.arad.Arad;
 import com.privaria.android.property.tzstaff.R;
 
+import java.io.File;
+
 /**
  * 查看大图：显示 imageurl 的图片，点击关闭
  */
@@ -18,7 +20,9 @@ public class TestanroidpicActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testanroidpic);
         ImageView imageView = (ImageView) findViewById(R.id.iv_big_pic);
-        Arad.imageLoader.load(getIntent().getStringExtra("imageurl"))
+        // 不是 http 地址的是本地图片路径，按文件读取
+        String url = getIntent().getStringExtra("imageurl");
+        (url.startsWith("http://") ? Arad.imageLoader.load(url) : Arad.imageLoader.load(new File(url)))
                 .placeholder(R.drawable.default_image)
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
