@@ -139,7 +139,13 @@ public class ServiceOrderTest extends AppTestBase {
     @Test
     public void chargebackCauseIsStoredAndOrderLeavesTheStaff() throws Exception {
         signIn("1");
-        ServicePretreatmentActivity pretreatment = open("1", "0");
+        ServiceActivity list = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        final ListView lv = (ListView) list.findViewById(R.id.lv_service);
+        waitUntil(() -> lv.getAdapter().getCount() == 3);
+        lv.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        ServicePretreatmentActivity pretreatment = Robolectric.buildActivity(ServicePretreatmentActivity.class, opened).setup().get();
+        waitUntil(() -> text(pretreatment, R.id.tv_my_repairs_pretreament_progress).length() > 0);
         pretreatment.findViewById(R.id.tv_repairs_chargeback).performClick();
         Intent next = shadowOf(pretreatment).getNextStartedActivity();
         assertEquals(ServiceChargeBackCauseActivity.class.getName(), next.getComponent().getClassName());
@@ -158,5 +164,11 @@ public class ServiceOrderTest extends AppTestBase {
         assertEquals("不在服务范围", order.get("backCause").getAsString());
         assertEquals("", order.get("staffId").getAsString());
         assertEquals("0", order.get("status").getAsString());
+
+        // 订单页没有结果地关闭：回到列表时重新读取，转走的订单不在了
+        assertTrue(pretreatment.isFinishing());
+        shadowOf(list).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("服务编号：FW002", row(lv, 0, R.id.tv_repairs_number).getText().toString());
     }
 }

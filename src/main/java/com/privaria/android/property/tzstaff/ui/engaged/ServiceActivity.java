@@ -62,8 +62,8 @@ public class ServiceActivity extends AppToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 接单 667、其他处理 333 后刷新
-        if (resultCode == 667 || resultCode == 333) {
+        // 订单页返回后刷新：接单 667、其他处理 333，转单没有结果
+        if (requestCode == 100) {
             requestList();
         }
     }
