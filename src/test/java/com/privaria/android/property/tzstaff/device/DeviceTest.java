@@ -148,7 +148,13 @@ public class DeviceTest extends AppTestBase {
             played.add(ReflectionHelpers.getField(source, "dataSource"));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
-        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class).setup().get();
+        signIn("1");
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        assertEquals("录音", text(devices, R.id.toolbar_rightText));
+        click(devices, R.id.toolbar_rightText);
+        Intent open = shadowOf(devices).getNextStartedActivity();
+        assertEquals(VoiceActivity.class.getName(), open.getComponent().getClassName());
+        VoiceActivity activity = Robolectric.buildActivity(VoiceActivity.class, open).setup().get();
         TextView button = activity.findViewById(R.id.voice_btn);
         touch(button, MotionEvent.ACTION_DOWN);
         assertEquals("松开 结束", button.getText().toString());
@@ -178,6 +184,10 @@ public class DeviceTest extends AppTestBase {
         assertFalse(clip.exists());
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.voice_group).getVisibility());
+
+        // 返回键回到设备列表
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static void assertOpens(DeviceActivity activity, ListView list, int row, int item, Class<?> screen, String id) {

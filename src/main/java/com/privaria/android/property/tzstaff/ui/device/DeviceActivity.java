@@ -87,6 +87,20 @@ public class DeviceActivity extends AppToolBarActivity {
     }
 
     @Override
+    public boolean setupToolBarRightText(TextView mRightText) {
+        mRightText.setText(getString(R.string.device_voice));
+        mRightText.setTextColor(getResources().getColor(R.color.text_white));
+        mRightText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DeviceActivity.this, VoiceActivity.class));
+                AnimUtil.intentSlidIn(DeviceActivity.this);
+            }
+        });
+        return true;
+    }
+
+    @Override
     public boolean setupToolBarLeftButton(ImageView leftButton) {
         leftButton.setImageResource(R.drawable.white_arrow_left_none);
         leftButton.setOnClickListener(new View.OnClickListener() {
