@@ -37,7 +37,10 @@ public class ServiceOrderTest extends AppTestBase {
     }
 
     private ServicePretreatmentActivity open(String id, String progressState) throws Exception {
-        Intent intent = new Intent().putExtra("repairDemandId", id).putExtra("progressState", progressState);
+        return open(new Intent().putExtra("repairDemandId", id).putExtra("progressState", progressState));
+    }
+
+    private ServicePretreatmentActivity open(Intent intent) throws Exception {
         final ServicePretreatmentActivity activity = Robolectric.buildActivity(ServicePretreatmentActivity.class, intent).setup().get();
         waitUntil(() -> text(activity, R.id.tv_my_repairs_pretreament_progress).length() > 0);
         return activity;
@@ -144,8 +147,7 @@ public class ServiceOrderTest extends AppTestBase {
         waitUntil(() -> lv.getAdapter().getCount() == 3);
         lv.performItemClick(null, 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();
-        ServicePretreatmentActivity pretreatment = Robolectric.buildActivity(ServicePretreatmentActivity.class, opened).setup().get();
-        waitUntil(() -> text(pretreatment, R.id.tv_my_repairs_pretreament_progress).length() > 0);
+        ServicePretreatmentActivity pretreatment = open(opened);
         pretreatment.findViewById(R.id.tv_repairs_chargeback).performClick();
         Intent next = shadowOf(pretreatment).getNextStartedActivity();
         assertEquals(ServiceChargeBackCauseActivity.class.getName(), next.getComponent().getClassName());
