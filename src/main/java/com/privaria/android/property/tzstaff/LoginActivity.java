@@ -79,9 +79,9 @@ public class LoginActivity extends AppToolBarActivity implements OnClickListener
       finish();
     }
     if (requestCode == 0) {
-      // 保存用户名和密码
+      // 保存用户名；密码不存在本机，清掉以前存下的明文密码
       Arad.preferences.putString("username_staff", username);
-      Arad.preferences.putString("password_staff", password);
+      Arad.preferences.putString("password_staff", "");
       Arad.preferences.putString("grade", "" + loginDao.getStaffInfo().getGrade());
       Arad.preferences.flush();
       // 获取最新apk信息

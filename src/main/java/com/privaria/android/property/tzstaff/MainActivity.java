@@ -192,9 +192,12 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
             public void onItemClick(XBanner banner, int position) {
                 // Taps are ignored when the link list is shorter than the image list or the entry
                 // is not a web URL. A missing or malformed link does nothing instead of throwing
-                // or opening a bad intent.
+                // or opening a bad intent; a bare host without a scheme opens as http.
                 if (targetsUrl != null && targetsUrl.size() > position && Patterns.WEB_URL.matcher(targetsUrl.get(position)).matches()) {
                     Uri uri = Uri.parse(targetsUrl.get(position));
+                    if (uri.getScheme() == null) {
+                        uri = Uri.parse("http://" + targetsUrl.get(position));
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
@@ -271,13 +274,14 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
         super.onRequestSuccess(requestCode);
         showProgress(false);
 
-        // Code 103 assumes getListAd() has at least one entry. An empty list throws on get(0).
+        // Code 103 reads the first ad; an empty ad list leaves the banner as it is.
         if(requestCode==103){
-            if (((Ad) adao.getListAd().get(0)).getImgUrl() != null && !((Ad) adao.getListAd().get(0)).getImgUrl().equals("")) {
+            if (!adao.getListAd().isEmpty() && ((Ad) adao.getListAd().get(0)).getImgUrl() != null && !((Ad) adao.getListAd().get(0)).getImgUrl().equals("")) {
                 // Spaces are stripped before splitting, so "a.jpg, b.jpg" yields two clean
-                // entries. Image and target lists pair up by index.
+                // entries. Image and target lists pair up by index; an ad without links has none.
                 imgesUrl = Arrays.asList(((Ad) adao.getListAd().get(0)).getImgUrl().replace(" ", "").split(","));
-                targetsUrl = Arrays.asList(((Ad) adao.getListAd().get(0)).getTargetUrl().replace(" ", "").split(","));
+                String targetUrl = ((Ad) adao.getListAd().get(0)).getTargetUrl();
+                targetsUrl = targetUrl == null ? null : Arrays.asList(targetUrl.replace(" ", "").split(","));
             }
             // When the first ad has no image URL, imgesUrl keeps any earlier value, and the banner
             // is left unset on the first load.

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.privaria.android.property.tzstaff.AppTestBase;
 import com.privaria.android.property.tzstaff.MainActivity;
 import com.privaria.android.property.tzstaff.R;
@@ -118,6 +119,26 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, badge(home2, R.id.main_task_btn).getVisibility());
         assertOpens(home2, R.id.main_task_btn, TaskListActivity.class);
+    }
+
+    @Test
+    public void bannerLinksWithoutSchemeOrTarget() throws Exception {
+        signIn("1");
+        JsonObject ad = server.one("ads", "position", "STF_HOME_TOP");
+        ad.addProperty("targetUrl", "www.example.com/news/1, www.example.com/news/2");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XBanner banner = home.findViewById(R.id.banner_1);
+        waitUntil(() -> banner.getChildCount() == 2);
+        banner.getChildAt(1).performClick();
+        assertEquals("http://www.example.com/news/2", shadowOf(home).getNextStartedActivity().getDataString());
+
+        // 没有链接的广告照样显示，点击什么也不打开
+        ad.remove("targetUrl");
+        MainActivity home2 = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XBanner banner2 = home2.findViewById(R.id.banner_1);
+        waitUntil(() -> banner2.getChildCount() == 2);
+        banner2.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(home2).getNextStartedActivity());
     }
 
     @Test

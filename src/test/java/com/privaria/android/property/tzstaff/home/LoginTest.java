@@ -54,7 +54,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("zhangsan", Arad.preferences.getString("username_staff"));
-        assertEquals("123456", Arad.preferences.getString("password_staff"));
+        assertEquals("", Arad.preferences.getString("password_staff"));
         assertEquals("1", Arad.preferences.getString("grade"));
         assertEquals("1", AppHolder.getInstance().getStaffInfo().getStaffId());
 
@@ -65,9 +65,9 @@ public class LoginTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本2.0", shadowOf(dialog).getTitle().toString());
 
-        // 下次启动自动填入
+        // 下次启动自动填入用户名，密码不保存
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("zhangsan", ((EditText) again.findViewById(R.id.username_text)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.password_text)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.password_text)).getText().toString());
     }
 }
