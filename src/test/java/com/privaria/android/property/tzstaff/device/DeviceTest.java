@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class DeviceTest extends AppTestBase {
@@ -116,15 +117,25 @@ public class DeviceTest extends AppTestBase {
         click(activity, R.id.toolbar_rightText);
         assertEquals("请输入报修详情", ShadowToast.getTextOfLatestToast());
 
-        // 相册选一张
-        click(activity, R.id.iv01_my_repairs_add);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
+        // 相册选两张
         File photo = new File(System.getProperty("java.io.tmpdir"), "device-repair.jpg");
         writeJpeg(photo, 40, 30);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int slot : new int[]{R.id.iv01_my_repairs_add, R.id.iv02_my_repairs_add}) {
+            click(activity, slot);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
 
+        // 第二张上传失败；再点完成只用这一次上传的链接
         ((EditText) activity.findViewById(R.id.et_repair_content)).setText("电梯异响");
+        File second = new File(ReflectionHelpers.<List<String>>getField(activity, "mPhotoList").get(1));
+        second.delete();
+        click(activity, R.id.toolbar_rightText);
+        waitForToast("图片上传失败");
+        waitUntil(() -> ReflectionHelpers.<List<String>>getField(activity, "qnList").size() == 1);
+        writeJpeg(second, 40, 30);
+        List<String> earlier = Arrays.asList(UploadManager.storageDir().list());
         click(activity, R.id.toolbar_rightText);
         waitForToast("发起报修成功");
         assertTrue(activity.isFinishing());
@@ -133,7 +144,11 @@ public class DeviceTest extends AppTestBase {
         assertEquals("1", repair.get("communityId").getAsString());
         assertEquals("1", repair.get("createStaffId").getAsString());
         assertEquals("电梯异响", repair.get("content").getAsString());
-        assertUploaded(repair);
+        assertEquals(2, repair.getAsJsonArray("imgs").size());
+        for (int i = 0; i < 2; i++) {
+            String link = repair.getAsJsonArray("imgs").get(i).getAsString();
+            assertFalse(earlier.contains(link.substring(link.lastIndexOf('/') + 1)));
+        }
 
         // 没有设备 id
         DeviceRepairsActivity noId = Robolectric.buildActivity(DeviceRepairsActivity.class).setup().get();
@@ -165,9 +180,7 @@ public class DeviceTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_group).getVisibility());
         assertEquals("3.5\"", text(activity, R.id.voice_time));
 
-        // 点一下播放这段录音，播完恢复静止图标
-        // 路径由 sendVoice 的后台线程存下
-        waitUntil(() -> !"".equals(ReflectionHelpers.getField(activity, "voiceFilePath")));
+        // 录完马上点一下播放这段录音，播完恢复静止图标
         click(activity, R.id.voice_group);
         assertEquals(1, played.size());
         File clip = new File(played.get(0));

@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -201,9 +201,9 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
                         } catch (IOException e) {
                             MessageUtils.showShortToast(DeviceAddRecordActivity.this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
-                        // If the read above failed, oldFile keeps its earlier value or stays null;
-                        // the outer catch absorbs any exception from here on.
+                        // The outer catch absorbs any exception from here on.
                         newFile = CompressHelper.getDefault(DeviceAddRecordActivity.this).compressToFile(oldFile);
                         if(flag == 1){
                             // A slot may be filled only when every slot before it is filled.
@@ -296,10 +296,10 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
             for(String info : mPhotoList){
             /*----------------------------七牛生成图片名start--------------------------*/
                 File file = new File(info);
-                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
-                // Key is time-based plus one random digit from 0 to 9, so two photos in the same
-                // millisecond have a one-in-ten chance of sharing a key.
-                String key = "CXH"+t.format(new Date())+ new Random().nextInt(10) + ".jpg";;
+                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                // Key is the time plus a random UUID, so photos of the same millisecond get
+                // different keys.
+                String key = "CXH"+t.format(new Date())+ UUID.randomUUID() + ".jpg";;
             /*----------------------------七牛生成图片名end--------------------------*/
                 uploadManager.put(file, key, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
@@ -461,9 +461,9 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
 
     private void showDialog() {
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // Format is year, month, day, seconds and milliseconds with no hour or minute, e.g.
-        // 20240105 07 123 gives "CXH2024010507123.jpg".
-        SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
+        // Format is year, month, day, hour, minute, seconds and milliseconds, e.g.
+        // 20240105 1430 07 123 gives "CXH20240105143007123.jpg".
+        SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         filename = "CXH"+t.format(new Date())+ ".jpg";
         // The camera writes the full-size image to this file in the external storage root;
         // onActivityResult rebuilds the same path from filename.

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -242,9 +242,9 @@ public class DeviceRepairsActivity extends AppToolBarActivity {
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
-                        // If reading the temp file failed, oldFile keeps its earlier value or
-                        // stays null; any exception from compressing is caught by the outer catch.
+                        // Any exception from compressing is caught by the outer catch.
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
                         if (flag == 1) {
                             // Slot 1 is appended on an empty list, otherwise overwritten in place,
@@ -295,6 +295,7 @@ public class DeviceRepairsActivity extends AppToolBarActivity {
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
                         if (flag == 1) {
@@ -369,11 +370,10 @@ public class DeviceRepairsActivity extends AppToolBarActivity {
             for (String info : mPhotoList) {
                 File file = new File(info);
 
-                // Key = "CXH" + date, seconds and milliseconds + one random digit + ".jpg". For
-                // example 2024-03-05 at :07.123 with digit 4 gives "CXH20240305071234.jpg". Hour
-                // and minute are absent from the pattern.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddssSSS");
-                String key = "CXH" + dateFormat.format(new Date()) + new Random().nextInt(10) + ".jpg";
+                // Key = "CXH" + date and time to the millisecond + a random UUID + ".jpg", so
+                // photos of the same millisecond get different keys.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                String key = "CXH" + dateFormat.format(new Date()) + UUID.randomUUID() + ".jpg";
                 // Uploads run asynchronously; completions can arrive in any order.
                 uploadManager.put(file, key,
                         QiNiuConfig.getToken(), new UpCompletionHandler() {
@@ -468,9 +468,9 @@ public class DeviceRepairsActivity extends AppToolBarActivity {
                             case 1:
                                 Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                                // Camera file name has the same shape as the upload key but no
-                                // random digit.
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddssSSS");
+                                // Camera file name has the same time part as the upload key but no
+                                // UUID.
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                                 filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
                                 // The camera writes the full-size photo to this path instead of
                                 // returning it in the result intent; onActivityResult reads it

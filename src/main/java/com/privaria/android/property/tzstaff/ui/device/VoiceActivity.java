@@ -40,8 +40,8 @@ public class VoiceActivity extends AppToolBarActivity {
     @InjectView(R.id.del_voice)
     ImageView del_voice;
     /**
-     * Set only from the background thread in sendVoice, so a tap on the playback group before that
-     * thread runs plays from the empty path.
+     * Set only from the background thread in sendVoice; playback uses the path handed to
+     * onFinished, so a tap before that thread runs still plays the new clip.
      */
     private  String voiceFilePath="";
     private float seconds=0.0f;
@@ -84,7 +84,7 @@ public class VoiceActivity extends AppToolBarActivity {
                         anim.start();
                         new File(voiceFilePath==null?"":voiceFilePath);
                         // 开始播放录音
-                            MediaManager.playSound(voiceFilePath, new MediaPlayer.OnCompletionListener() {
+                            MediaManager.playSound(filePath, new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     // Playback has ended, so the static frame replaces the
