@@ -147,7 +147,9 @@ public class DeviceTest extends AppTestBase {
         assertEquals(2, repair.getAsJsonArray("imgs").size());
         for (int i = 0; i < 2; i++) {
             String link = repair.getAsJsonArray("imgs").get(i).getAsString();
-            assertFalse(earlier.contains(link.substring(link.lastIndexOf('/') + 1)));
+            String key = link.substring(link.lastIndexOf('/') + 1);
+            assertFalse(earlier.contains(key));
+            assertTrue(new File(UploadManager.storageDir(), key).exists());
         }
 
         // 没有设备 id
