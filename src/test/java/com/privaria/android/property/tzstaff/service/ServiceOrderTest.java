@@ -54,9 +54,13 @@ public class ServiceOrderTest extends AppTestBase {
     @Test
     public void listShowsOwnOrdersAndOpensOne() throws Exception {
         signIn("1");
+        order("2").remove("appointmentTime");
         ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_service);
         waitUntil(() -> list.getAdapter().getCount() == 3);
+        // 没有预约时间的订单不沿用复用行上一单的时间
+        View recycled = list.getAdapter().getView(0, null, list);
+        assertEquals("", ((TextView) list.getAdapter().getView(1, recycled, list).findViewById(R.id.tv_repairs_appoint_time)).getText().toString());
         assertEquals("服务编号：FW001", row(list, 0, R.id.tv_repairs_number).getText().toString());
         assertEquals("服务名称：空调清洗", row(list, 0, R.id.tv_repairs_type).getText().toString());
         assertEquals("预约房间：阳光花园 3-2-101", row(list, 0, R.id.tv_repairs_room).getText().toString());

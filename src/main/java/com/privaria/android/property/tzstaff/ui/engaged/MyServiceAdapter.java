@@ -74,10 +74,11 @@ public class MyServiceAdapter extends BaseAdapter {
         holder.tv_repairs_type.setText("服务名称：" + mService.getServiceName());
 
         holder.tv_repairs_room.setText("预约房间：" + mService.getCommunityName() + " " + mService.getBuilding() + "-" + mService.getUnit() + "-" + mService.getRoom());
-        // A recycled row keeps the previous item's time when this value is null, since the text is
-        // not cleared.
+        // A null time clears the text, so a recycled row does not keep the previous item's time.
         if (mService.getAppointmentTime() != null) {
             holder.tv_repairs_appoint_time.setText("预约时间：" + mService.getAppointmentTime());
+        } else {
+            holder.tv_repairs_appoint_time.setText("");
         }
         // States "0" to "3" give every row the same badge: pending, accepted, awaiting payment,
         // finished.

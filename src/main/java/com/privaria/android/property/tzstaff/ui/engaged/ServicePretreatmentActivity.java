@@ -148,7 +148,7 @@ public class ServicePretreatmentActivity extends AppToolBarActivity implements
 		}
 
 		// 服务进程：已受理
-		if (getIntent().getStringExtra("progressState").equals("1")) {
+		if (requestCode == 1 && getIntent().getStringExtra("progressState").equals("1")) {
 			ll_my_repairs_wuye.setVisibility(View.VISIBLE);
 			tv_my_repairs_pretreament_progress.setText("服务进程：已受理");
 			tv_my_repairs_pretreament_time.setText("预约时间："
@@ -163,7 +163,7 @@ public class ServicePretreatmentActivity extends AppToolBarActivity implements
 					.getContent());
 		}
 		// 服务进程：服务中
-		if (getIntent().getStringExtra("progressState").equals("2")) {
+		if (requestCode == 1 && getIntent().getStringExtra("progressState").equals("2")) {
 			ll_my_repairs_wuye.setVisibility(View.VISIBLE);
 			rl_offline_pay.setVisibility(View.VISIBLE);
 			tv_repairs_back.setVisibility(View.GONE);

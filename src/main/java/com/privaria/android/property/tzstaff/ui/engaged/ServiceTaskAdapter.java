@@ -117,9 +117,8 @@ public class ServiceTaskAdapter extends BaseAdapter {
 
 		}
 		if(state.equals("1")){
-			// Unlike state "0", a null appointment time is not checked here and is concatenated as
-			// the text "null".
-			mHolder.tv_repairs_time.setText("预约时间："+repairs.getAppointmentTime());
+			// A null appointment time leaves the time blank.
+			mHolder.tv_repairs_time.setText("预约时间："+(repairs.getAppointmentTime()==null?"":repairs.getAppointmentTime()));
 			if(repairs.getOrderTime()!=null) {
 				mHolder.tv_repairs_appoint_time.setVisibility(View.VISIBLE);
 				// The order time is taken as a numeric string of epoch milliseconds; a non-numeric
