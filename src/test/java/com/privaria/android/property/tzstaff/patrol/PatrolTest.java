@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norrolio.arad.Arad;
 import com.privaria.android.property.tzstaff.AppTestBase;
 import com.privaria.android.property.tzstaff.R;
 import com.privaria.android.property.tzstaff.ui.CustomActivity.TestanroidpicActivity;
@@ -29,6 +30,7 @@ import com.privaria.android.property.tzstaff.ui.patrol.SelfPatrolActivity;
 import com.privaria.android.property.tzstaff.ui.patrol.SelfPatrolDetailActivity;
 import com.privaria.android.property.tzstaff.ui.patrol.SelfPatrolPointDetailActivity;
 import com.privaria.android.property.tzstaff.ui.widget.ImageZoomActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class PatrolTest extends AppTestBase {
 
@@ -215,6 +218,26 @@ public class PatrolTest extends AppTestBase {
             assertEquals(TestanroidpicActivity.class.getName(), zoom.getComponent().getClassName());
             assertEquals(urls[i], zoom.getStringExtra("imageurl"));
         }
+
+        // https 链接按网址读取，不当作本地文件
+        List<Uri> failed = new ArrayList<>();
+        Arad.imageLoader = new Picasso.Builder(point).listener((picasso, uri, e) -> failed.add(uri)).build();
+        Robolectric.buildActivity(SelfPatrolPointDetailActivity.class, open.putExtra("url", "https://127.0.0.1:1/p.jpg")).setup();
+        waitUntil(() -> !failed.isEmpty());
+        assertEquals("https", failed.get(0).getScheme());
+    }
+
+    @Test
+    public void completeBeforeTheDetailArrives() throws Exception {
+        signIn("1");
+        SelfPatrolDetailActivity activity;
+        // 服务器答复详情之前就点完成
+        synchronized (server) {
+            activity = openDetail("p1", "a");
+            activity.findViewById(R.id.toolbar_rightText).performClick();
+        }
+        waitUntil(activity::isFinishing);
+        assertEquals("1", server.one("patrols", "routeId", "p1").get("status").getAsString());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class TestanroidpicActivity extends Activity {
         ImageView imageView = (ImageView) findViewById(R.id.iv_big_pic);
         // 不是 http 地址的是本地图片路径，按文件读取
         String url = getIntent().getStringExtra("imageurl");
-        (url.startsWith("http://") ? Arad.imageLoader.load(url) : Arad.imageLoader.load(new File(url)))
+        (url.startsWith("http") ? Arad.imageLoader.load(url) : Arad.imageLoader.load(new File(url)))
                 .placeholder(R.drawable.default_image)
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {

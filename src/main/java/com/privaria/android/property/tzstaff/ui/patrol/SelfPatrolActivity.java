@@ -328,14 +328,14 @@ public class SelfPatrolActivity extends AppToolBarActivity implements View.OnCli
             if (requestCode == CAMERA_REQUEST_CODE) {
                 if (resultCode == RESULT_OK) {
                     try {
-                        // If the temporary copy cannot be read, oldFile keeps its last value and
-                        // the compressed file is built from that.
+                        // If the temporary copy cannot be read, no photo is added.
                         try {
                             oldFile = FileUtil.getTempFile(this,
                                     Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + filename)));
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
 
@@ -465,7 +465,7 @@ public class SelfPatrolActivity extends AppToolBarActivity implements View.OnCli
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The name is derived from the current time and kept in filename, so onActivityResult can
         // find the file the camera wrote.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddssSSS");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
         // The camera writes the full picture to this file instead of returning a thumbnail in the
         // result intent.

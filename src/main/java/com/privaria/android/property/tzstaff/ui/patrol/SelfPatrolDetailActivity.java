@@ -318,12 +318,13 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
                          * 并添加到集合中和展示图片
                          */
                         try {
-                            // If this read fails, oldFile keeps its earlier value (or null). The
-                            // outer catch then absorbs any failure from compressing it.
+                            // If this read fails, no photo is added. The outer catch absorbs any
+                            // failure from compressing it.
                             oldFile = FileUtil.getTempFile(this, Uri.fromFile((new File(Environment.getExternalStorageDirectory() + "/" + filename))));
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
 
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
@@ -454,9 +455,8 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
      */
     private void openCamera() {
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The filename uses only seconds and milliseconds from the time, not minutes, so later
-        // captures can reuse an earlier name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddssSSS");
+        // The filename uses the time down to the millisecond, so later captures get new names.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
         // The camera writes the full image to this external-storage file, and onActivityResult
         // reads it back by the same filename.
@@ -597,9 +597,9 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
                 @Override
                 public void onClick(View v) {
                     showProgress(true);
-                    // Completes the route of the first loaded point. If the detail has not arrived
-                    // yet, get(0) fails on the empty list.
-                    patrolDao.requestCompletePatrol(selfPatrolPointList.get(0).getRouteId());
+                    // Completes the route this screen was opened for, also before the detail has
+                    // arrived.
+                    patrolDao.requestCompletePatrol(getIntent().getStringExtra("patrolRouteStaffId"));
                 }
             });
         } else if ("b".equals(getIntent().getStringExtra("type"))) {

@@ -74,14 +74,13 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
         String urlStr = getIntent().getStringExtra("url");
         Log.d("str--------" + urlStr);
         // A comma-separated string gives at most three photos, shown in order; entries past the
-        // third are ignored. An empty "url" still splits to one empty entry, so the first
-        // thumbnail is shown and loaded as a file with an empty path. A missing "url" extra makes
-        // split throw.
-        topImgUrl = Arrays.asList(urlStr.split(","));
+        // third are ignored. An empty "url" gives no photo. A missing "url" extra makes split
+        // throw.
+        topImgUrl = urlStr.isEmpty() ? new ArrayList<String>() : Arrays.asList(urlStr.split(","));
         if (topImgUrl.size() >= 1) {
             iv01SelfPoint
                     .setVisibility(View.VISIBLE);
-            if (topImgUrl.get(0).startsWith("http://")) {
+            if (topImgUrl.get(0).startsWith("http")) {
                 Arad.imageLoader.load(topImgUrl.get(0)).resize(100, 100)
                         .placeholder(R.drawable.default_image).centerCrop()
                         .into(iv01SelfPoint);
@@ -96,7 +95,7 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
         if (topImgUrl.size() >= 2) {
             iv02SelfPoint
                     .setVisibility(View.VISIBLE);
-            if (topImgUrl.get(1).startsWith("http://")) {
+            if (topImgUrl.get(1).startsWith("http")) {
                 Arad.imageLoader.load(topImgUrl.get(1)).resize(100, 100)
                         .placeholder(R.drawable.default_image).centerCrop()
                         .into(iv02SelfPoint);
@@ -111,7 +110,7 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
         if (topImgUrl.size() >= 3) {
             iv03SelfPoint
                     .setVisibility(View.VISIBLE);
-            if (topImgUrl.get(2).startsWith("http://")) {
+            if (topImgUrl.get(2).startsWith("http")) {
                 Arad.imageLoader.load(topImgUrl.get(2)).resize(100, 100)
                         .placeholder(R.drawable.default_image).centerCrop()
                         .into(iv03SelfPoint);
