@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -270,13 +270,13 @@ public class RepairsAddActivity extends AppToolBarActivity {
                     if (data != null) {
                         Uri uri = data.getData();
                         try {
-                            // If reading fails, oldFile keeps its earlier value or null, and the
-                            // compression below runs on that; the outer catch absorbs any
+                            // If reading fails, no photo is added; the outer catch absorbs any
                             // exception that follows.
                             oldFile = FileUtil.getTempFile(this, uri);
                         } catch (IOException ioe) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             ioe.printStackTrace();
+                            return;
                         }
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
                         if (flag == 1) {
@@ -340,6 +340,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                         } catch (IOException ioe) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             ioe.printStackTrace();
+                            return;
                         }
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
                         if (flag == 1) {
@@ -421,11 +422,10 @@ public class RepairsAddActivity extends AppToolBarActivity {
             UploadManager uploadManager = new UploadManager();
             for (String photoPath : mPhotoList) {
                 File file = new File(photoPath);
-                // The key uses only seconds and milliseconds of the minute plus one random digit 0
-                // to 9, so two photos in the same millisecond have a 1 in 10 chance of the same
-                // key.
-                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
-                String key = "CXH" + t.format(new Date()) + new Random().nextInt(10) + ".jpg";
+                // The key is the time to the millisecond plus a random UUID, so photos of the same
+                // millisecond get different keys.
+                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                String key = "CXH" + t.format(new Date()) + UUID.randomUUID() + ".jpg";
                 uploadManager.put(file, key, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo,
@@ -608,7 +608,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                             case 1:
                                 Intent intentFromCapture = new Intent(
                                         MediaStore.ACTION_IMAGE_CAPTURE);
-                                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
+                                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                                 // The name is kept in a field because the camera result does not
                                 // carry it; onActivityResult reads it back.
                                 filename = "CXH" + t.format(new Date()) + ".jpg";
