@@ -1,6 +1,7 @@
 package com.privaria.android.property.tzstaff.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,19 @@ public class RepairDetailTest extends AppTestBase {
     @Test
     public void handledAndEvaluatedRepairsShowTheirResult() throws Exception {
         signIn("1");
-        Activity handled = open("2");
+        // 详情到达之前点图片：什么也不打开
+        synchronized (server) {
+            Activity early = Robolectric.buildActivity(RepairEndDetailActivity.class, new Intent().putExtra("repairDemandId", "2")).setup().get();
+            early.findViewById(R.id.iv01_my_repairs_aftertreament).performClick();
+            early.findViewById(R.id.iv04_my_repairs_aftertreament).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
+
+        // 公共区域报修显示地点；缺单元的房间不显示 null
+        server.one("repairs", "id", "2").addProperty("repairPlace", "东门岗亭");
+        server.one("repairs", "id", "3").remove("unit");
+        Activity handled = open("2", "1");
+        assertEquals("报修地点：东门岗亭", text(handled, R.id.tv_repairs_room));
         assertEquals("执行人：王五", text(handled, R.id.tv_excute_name));
         assertEquals("物业处理：已处理", text(handled, R.id.tv_my_repairs_aftertreament_wuye));
         assertEquals("已更换灯泡", text(handled, R.id.tv_my_repairs_aftertreament_result));
@@ -85,6 +98,7 @@ public class RepairDetailTest extends AppTestBase {
         assertEquals(View.GONE, handled.findViewById(R.id.ll_compalint_pingjia).getVisibility());
 
         Activity evaluated = open("3");
+        assertEquals("报修房间：5号楼302", text(evaluated, R.id.tv_repairs_room));
         assertEquals("物业处理：已结束", text(evaluated, R.id.tv_my_repairs_aftertreament_wuye));
         assertEquals("已修好窗户", text(evaluated, R.id.tv_my_repairs_aftertreament_result));
         assertEquals("非常满意", text(evaluated, R.id.tv_my_repairs_aftertreament_pingjia));
@@ -93,7 +107,11 @@ public class RepairDetailTest extends AppTestBase {
     }
 
     private static Activity open(String id) throws Exception {
-        Intent intent = new Intent().putExtra("repairDemandId", id).putExtra("repairType", "0");
+        return open(id, "0");
+    }
+
+    private static Activity open(String id, String repairType) throws Exception {
+        Intent intent = new Intent().putExtra("repairDemandId", id).putExtra("repairType", repairType);
         Activity activity = Robolectric.buildActivity(RepairEndDetailActivity.class, intent).setup().get();
         waitUntil(() -> text(activity, R.id.tv_my_repairs_aftertreament_content).length() > 0);
         shadowOf(Looper.getMainLooper()).idle();

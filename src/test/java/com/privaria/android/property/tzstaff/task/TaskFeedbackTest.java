@@ -1,6 +1,7 @@
 package com.privaria.android.property.tzstaff.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -43,23 +47,41 @@ public class TaskFeedbackTest extends AppTestBase {
         done.performClick();
         waitForToast("内容不可为空");
 
-        // 拍一张照片
-        first.findViewById(R.id.img_01).performClick();
-        Intent camera = shadowOf(first).getNextStartedActivity();
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(first).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.img_02).getVisibility());
+        // 拍两张照片
+        for (int slot : new int[]{R.id.img_01, R.id.img_02}) {
+            first.findViewById(slot).performClick();
+            Intent camera = shadowOf(first).getNextStartedActivity();
+            File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            photo.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            shadowOf(first).receiveResult(camera, Activity.RESULT_OK, null);
+        }
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_03).getVisibility());
 
+        // 第二张上传失败；再提交时连点两次，只上传这一轮的两张
+        ((EditText) first.findViewById(R.id.task_feedback_text)).setText("灯泡已更换");
+        File second = new File(ReflectionHelpers.<List<String>>getField(first, "mPhotoList").get(1));
+        second.delete();
+        done.performClick();
+        waitForToast("图片文件");
+        waitUntil(() -> ReflectionHelpers.<List<String>>getField(first, "qnList").size() == 1);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", second);
+        List<String> earlier = Arrays.asList(UploadManager.storageDir().list());
+        done.performClick();
         submit(first, "灯泡已更换");
         JsonObject task = server.one("tasks", "taskId", "3");
         JsonObject executor = task.getAsJsonArray("executors").get(0).getAsJsonObject();
         assertEquals("1", executor.get("finishState").getAsString());
         assertEquals("灯泡已更换", executor.get("taskFeedback").getAsString());
         assertEquals("1", task.get("taskStatus").getAsString());
-        String link = task.getAsJsonArray("imgs").get(0).getAsJsonObject().get("originalImg").getAsString();
-        assertTrue(new File(UploadManager.storageDir(), link.substring(link.lastIndexOf('/') + 1)).exists());
+        assertEquals(2, task.getAsJsonArray("imgs").size());
+        for (int i = 0; i < 2; i++) {
+            String link = task.getAsJsonArray("imgs").get(i).getAsJsonObject().get("originalImg").getAsString();
+            String key = link.substring(link.lastIndexOf('/') + 1);
+            assertFalse(earlier.contains(key));
+            assertTrue(new File(UploadManager.storageDir(), key).exists());
+        }
+        assertEquals(earlier.size() + 2, UploadManager.storageDir().list().length);
 
         // 再次打开：已完成，显示反馈卡片和图片，不再有反馈表单
         TaskDetailActivity2 again = open("3");

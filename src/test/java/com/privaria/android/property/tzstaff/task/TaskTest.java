@@ -14,11 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privaria.android.property.tzstaff.AppTestBase;
 import com.privaria.android.property.tzstaff.R;
 import com.privaria.android.property.tzstaff.base.AppHolder;
-import com.privaria.android.property.tzstaff.entity.Contactor;
 import com.privaria.android.property.tzstaff.ui.contact.ContactActivity;
 import com.privaria.android.property.tzstaff.ui.task.TaskDetailActivity;
 import com.privaria.android.property.tzstaff.ui.task.TaskDetailActivity2;
@@ -70,12 +71,20 @@ public class TaskTest extends AppTestBase {
         assertEquals(View.VISIBLE, card.findViewById(R.id.add_img_2).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.add_img_3).getVisibility());
         assertFalse(detail.findViewById(R.id.add_task_btn).isEnabled());
+
+        // 发布人自己也未反馈，后面还有别人未反馈：表单仍显示
+        JsonArray executors = server.one("tasks", "taskId", "1").getAsJsonArray("executors");
+        executors.add(JsonParser.parseString("{\"staffId\": \"3\", \"staffName\": \"王五\", \"finishState\": \"0\"}"));
+        executors.add(JsonParser.parseString("{\"staffId\": \"4\", \"staffName\": \"赵六\", \"finishState\": \"0\"}"));
+        TaskDetailActivity again = openDetail("1");
+        waitUntil(() -> "清理地下车库".equals(text(again, R.id.task_name)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.basic_info_layout3).getVisibility());
     }
 
     @Test
     public void addTaskPicksStaffAndSends() throws Exception {
         signIn("3");
-        AppHolder.getInstance().setContactor(new Contactor());
+        AppHolder.getInstance().setContactor(null);
         ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", "2")).setup();
         TaskDetailActivity detail = controller.get();
@@ -89,10 +98,10 @@ public class TaskTest extends AppTestBase {
         detail.findViewById(R.id.task_submit_btn).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.toolbar_progress).getVisibility());
         assertNull(ShadowToast.getLatestToast());
-        // 未选执行人：服务器拒绝
+        // 未选执行人：提示添加，不提交
         ((EditText) detail.findViewById(R.id.task_detail_text)).setText("清点灭火器数量");
         detail.findViewById(R.id.task_submit_btn).performClick();
-        waitForToast("缺少参数newStaffId");
+        assertEquals("请添加执行人", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.one("tasks", "taskId", "2").get("status").getAsInt());
 
         // 选择执行人后返回，输入框显示姓名

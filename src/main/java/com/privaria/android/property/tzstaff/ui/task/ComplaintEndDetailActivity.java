@@ -138,13 +138,16 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
     }
 
     /**
-     * Only the three complaint images get this class as click listener; images 04 to 06 and the
-     * iv_excute_add and tv_done cases in onClick receive no listener here.
+     * The six images get this class as click listener; the iv_excute_add and tv_done cases in
+     * onClick receive no listener here.
      */
     private void initListener() {
         iv01_my_repairs_aftertreament.setOnClickListener(this);
         iv02_my_repairs_aftertreament.setOnClickListener(this);
         iv03_my_repairs_aftertreament.setOnClickListener(this);
+        iv04_my_repairs_aftertreament.setOnClickListener(this);
+        iv05_my_repairs_aftertreament.setOnClickListener(this);
+        iv06_my_repairs_aftertreament.setOnClickListener(this);
         voice_group_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -469,36 +472,36 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv01_my_repairs_aftertreament:
-                // The size checks stop out-of-range taps, but a null list throws
-                // NullPointerException here.
-                if (cdao.getGoodPicList().size() >= 1) {
+                // The size checks stop out-of-range taps; a list not loaded or not sent does
+                // nothing.
+                if (cdao.getGoodPicList() != null && cdao.getGoodPicList().size() >= 1) {
                     scaleImage(this, cdao.getGoodPicList().get(0).getOriginalImg(), iv01_my_repairs_aftertreament);
                 }
                 break;
             case R.id.iv02_my_repairs_aftertreament:
-                if (cdao.getGoodPicList().size() >= 2) {
+                if (cdao.getGoodPicList() != null && cdao.getGoodPicList().size() >= 2) {
                     scaleImage(this, cdao.getGoodPicList().get(1).getOriginalImg(), iv02_my_repairs_aftertreament);
                 }
                 break;
             case R.id.iv03_my_repairs_aftertreament:
-                if (cdao.getGoodPicList().size() >= 3) {
+                if (cdao.getGoodPicList() != null && cdao.getGoodPicList().size() >= 3) {
                     scaleImage(this, cdao.getGoodPicList().get(2).getOriginalImg(), iv03_my_repairs_aftertreament);
                 }
                 break;
             case R.id.iv04_my_repairs_aftertreament:
-                if (cdao.getGoodPicResultList().size() >= 1) {
+                if (cdao.getGoodPicResultList() != null && cdao.getGoodPicResultList().size() >= 1) {
                     scaleImage(this, cdao.getGoodPicResultList().get(0).getOriginalImg(), iv04_my_repairs_aftertreament);
                 }
                 break;
 
             case R.id.iv05_my_repairs_aftertreament:
-                if (cdao.getGoodPicResultList().size() >= 2) {
+                if (cdao.getGoodPicResultList() != null && cdao.getGoodPicResultList().size() >= 2) {
                     scaleImage(this, cdao.getGoodPicResultList().get(1).getOriginalImg(), iv05_my_repairs_aftertreament);
                 }
                 break;
 
             case R.id.iv06_my_repairs_aftertreament:
-                if (cdao.getGoodPicResultList().size() >= 3) {
+                if (cdao.getGoodPicResultList() != null && cdao.getGoodPicResultList().size() >= 3) {
                     scaleImage(this, cdao.getGoodPicResultList().get(2).getOriginalImg(), iv06_my_repairs_aftertreament);
                 }
                 break;
@@ -517,6 +520,17 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
 
                 break;
         }
+    }
+
+    /**
+     * Stops and releases the shared voice player, so a clip does not play on after the screen
+     * closes.
+     */
+    @Override
+    protected void onDestroy() {
+        MediaManager.pause();
+        MediaManager.release();
+        super.onDestroy();
     }
 
     /**

@@ -339,13 +339,10 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 									.getRepair().getAssignTime()));
 				}
 			}
-			// Status "2" (handled) concatenates building, unit and room directly, so a null part
-			// prints as "null". It also reveals the property-result block.
+			// Status "2" (handled) shows the location like statuses "0" and "1". It also reveals
+			// the property-result block.
 			if (rdao.getRepair().getHandleStatus().equals("2")) {
-				tv_repairs_room.setText("报修房间："
-						+ rdao.getRepair().getBuilding() + "号楼"
-						+ rdao.getRepair().getUnit() + "单元"
-						+ rdao.getRepair().getRoom());
+				setRepairRoom();
 				// 报修时间
 				if (rdao.getRepair().getCreateTime() != null) {
 					tv_my_repairs_aftertreament_time.setText("报修时间："
@@ -430,10 +427,7 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 			// Status "3" (finished) shows everything from status "2", plus the evaluation block
 			// and the second voice clip.
 			if (rdao.getRepair().getHandleStatus().equals("3")) {
-				tv_repairs_room.setText("报修房间："
-						+ rdao.getRepair().getBuilding() + "号楼"
-						+ rdao.getRepair().getUnit() + "单元"
-						+ rdao.getRepair().getRoom());
+				setRepairRoom();
 				// 报修时间
 				if (rdao.getRepair().getCreateTime() != null) {
 					tv_my_repairs_aftertreament_time.setText("报修时间："
@@ -607,39 +601,39 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 		switch (v.getId()) {
 		// 查看大图
 		case R.id.iv01_my_repairs_aftertreament:
-			// The size checks stop a tap on an empty slot from indexing past the list. Each one
-			// assumes the list was loaded and is not null.
-			if (rdao.getRepairPicList().size() >= 1) {
+			// The size checks stop a tap on an empty slot from indexing past the list; a list not
+			// loaded or not sent does nothing.
+			if (rdao.getRepairPicList() != null && rdao.getRepairPicList().size() >= 1) {
 				scaleImage(this, iv01_my_repairs_aftertreament, rdao
 						.getRepairPicList().get(0).getOriginalImg());
 			}
 			break;
 		case R.id.iv02_my_repairs_aftertreament:
-			if (rdao.getRepairPicList().size() >= 2) {
+			if (rdao.getRepairPicList() != null && rdao.getRepairPicList().size() >= 2) {
 				scaleImage(this, iv02_my_repairs_aftertreament, rdao
 						.getRepairPicList().get(1).getOriginalImg());
 			}
 			break;
 		case R.id.iv03_my_repairs_aftertreament:
-			if (rdao.getRepairPicList().size() >= 3) {
+			if (rdao.getRepairPicList() != null && rdao.getRepairPicList().size() >= 3) {
 				scaleImage(this, iv03_my_repairs_aftertreament, rdao
 						.getRepairPicList().get(2).getOriginalImg());
 			}
 			break;
 		case R.id.iv04_my_repairs_aftertreament:
-			if (rdao.getRepairResultPicList().size() >= 1) {
+			if (rdao.getRepairResultPicList() != null && rdao.getRepairResultPicList().size() >= 1) {
 				scaleImage(this, iv04_my_repairs_aftertreament, rdao
 						.getRepairResultPicList().get(0).getOriginalImg());
 			}
 			break;
 		case R.id.iv05_my_repairs_aftertreament:
-			if (rdao.getRepairResultPicList().size() >= 2) {
+			if (rdao.getRepairResultPicList() != null && rdao.getRepairResultPicList().size() >= 2) {
 				scaleImage(this, iv05_my_repairs_aftertreament, rdao
 						.getRepairResultPicList().get(1).getOriginalImg());
 			}
 			break;
 		case R.id.iv06_my_repairs_aftertreament:
-			if (rdao.getRepairResultPicList().size() >= 3) {
+			if (rdao.getRepairResultPicList() != null && rdao.getRepairResultPicList().size() >= 3) {
 				scaleImage(this, iv06_my_repairs_aftertreament, rdao
 						.getRepairResultPicList().get(2).getOriginalImg());
 			}
@@ -662,6 +656,34 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 		}
 	}
 	
+	/**
+	 * The location line of a handled or finished repair: the place for repairType "1", none for
+	 * equipment ("2"), otherwise building, unit and room with null parts left out.
+	 */
+	private void setRepairRoom() {
+		if ("1".equals(repairType)) {
+			tv_repairs_room.setText("报修地点：" + S.getStr(rdao.getRepair().getRepairPlace()));
+		} else if ("2".equals(repairType)) {
+			tv_repairs_room.setVisibility(View.GONE);
+		} else {
+			tv_repairs_room.setText("报修房间："
+					+ (rdao.getRepair().getBuilding() == null ? "" : rdao.getRepair().getBuilding() + "号楼")
+					+ (rdao.getRepair().getUnit() == null ? "" : rdao.getRepair().getUnit() + "单元")
+					+ S.getStr(rdao.getRepair().getRoom()));
+		}
+	}
+
+	/**
+	 * Stops and releases the shared voice player, so a clip does not play on after the screen
+	 * closes.
+	 */
+	@Override
+	protected void onDestroy() {
+		MediaManager.pause();
+		MediaManager.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Passes the tapped view's screen position and size so the viewer can animate from that spot.
 	 * The zero transitions turn off the default activity animation.

@@ -190,8 +190,8 @@ public class TaskDetailActivity extends AppToolBarActivity
             if ("0".equals(taskDetail.getTaskStatus())) {
                 //向layout里面添加布局
                 if (listTaskInfo.size() > 0) {
-                    // Each pass sets the form's visibility, so for unfinished entries the last one
-                    // in the list decides it.
+                    // The form shows when any unfinished entry is the current staff member's; a
+                    // later unfinished entry of someone else does not hide it again.
                     for (TaskInfo info : listTaskInfo) {
                         //反馈状态:1已反馈，0未反馈
                         if ("1".equals(info.getFinishState())) {
@@ -201,7 +201,7 @@ public class TaskDetailActivity extends AppToolBarActivity
                             //当前员工为该任务执行人
                             if (AppHolder.getInstance().getStaffInfo().getStaffId().equals(info.getStaffId())){
                                 basic_info_layout3.setVisibility(View.VISIBLE);
-                            }else {
+                            }else if (basic_info_layout3.getVisibility() != View.VISIBLE) {
                                 basic_info_layout3.setVisibility(View.GONE);
                             }
                         }
@@ -467,8 +467,11 @@ public class TaskDetailActivity extends AppToolBarActivity
                 // Empty text sends nothing and shows no message.
                 if (!S.isNull(task_detail_text.getText().toString())) {
                     String newTaskContent = task_detail_text.getText().toString();
-                    // This call is not guarded, so it assumes a contactor has already been chosen
-                    // through add_btn.
+                    // The executor is the contactor chosen through add_btn.
+                    if (AppHolder.getInstance().getContactor() == null) {
+                        MessageUtils.showShortToast(this, "请添加执行人");
+                        return;
+                    }
                     String newStaffId = AppHolder.getInstance().getContactor().getId();
 
                     showProgress(true);

@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -149,8 +149,8 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
      */
     private List<String> mPhotoList = new ArrayList<>();
     /**
-     * Remote URLs of finished uploads, in completion order rather than slot order. It is never
-     * cleared, so a second submit on the same screen adds to the URLs already there.
+     * Remote URLs of finished uploads, in completion order rather than slot order. Each submit
+     * clears it before uploading.
      */
     private List<String> qnList = new ArrayList<>();
 
@@ -640,7 +640,9 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
                     String newTaskContent = task_detail_text.getText().toString();
                     // The return value is discarded. The executor id sent below comes from the
                     // field id, which is set in onActivityResult.
-                    AppHolder.getInstance().getContactor().getId();
+                    if (AppHolder.getInstance().getContactor() != null) {
+                        AppHolder.getInstance().getContactor().getId();
+                    }
                     if (!S.isNull(id)) {
                         showProgress(true);
                         taskDao.requestAddTask(taskId, newTaskContent, id);
@@ -694,6 +696,10 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         // Uploads every local photo, then submits once the number of finished uploads equals the
         // number of photos. The callbacks can complete in any order. Any failed upload hides the
         // progress and stops the submission.
+        // A tap while photos are still uploading is ignored, so two rounds of links never mix.
+        if (findViewById(R.id.toolbar_progress).getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (mPhotoList != null && mPhotoList.size() > 0) {
             showProgress(true);
             // drop links left over from an earlier, unfinished attempt
@@ -702,11 +708,10 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
             for (String info : mPhotoList) {
 
                 File file1 = new File(info);
-                SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddssSSS");
-                // Name is "CXH", a timestamp, and one random digit, for example CXH20240101053123
-                // + 7 + ".jpg". The pattern has no minutes or hours, so names can repeat across
-                // days.
-                String photoName = "CXH" + tempDate.format(new Date()) + (new Random()).nextInt(10) + ".jpg";
+                SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                // Name is "CXH", the time to the millisecond, and a random UUID, so photos of the
+                // same millisecond get different names.
+                String photoName = "CXH" + tempDate.format(new Date()) + UUID.randomUUID() + ".jpg";
                 uploadManager.put(file1, photoName, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
@@ -854,10 +859,10 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         Log.d("demo", "进入拍照");
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        // The same second-level timestamp pattern is used, without minutes or hours.
+        // The same timestamp pattern is used, without the UUID.
         // onActivityResult rebuilds the path from the filename field, so filename must not change
         // before the camera returns.
-        SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddssSSS");
+        SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         filename = "CXH" + tempDate.format(new Date()) + ".jpg";
 
         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -886,12 +891,12 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
                     if (resultCode == RESULT_OK) {
                         // oldFile 指的是本来路径的文件
                         try {
-                            // If this throws, oldFile keeps its earlier value, which may be null
-                            // or a previous photo, and compression continues with it.
+                            // If this throws, no photo is added.
                             oldFile = FileUtil.getTempFile(this, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + filename)));
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
+                            return;
                         }
                         newFile = CompressHelper.getDefault(this).compressToFile(oldFile);
 
