@@ -118,8 +118,8 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
     private String TITLE=AppHolder.getInstance().getStaffInfo().getCityName() + "   " + AppHolder.getInstance().getStaffInfo().getCommunityName();
 
     /**
-     * Static flag, true only between onResume and onPause. Shown code only writes it, so other
-     * code may read it to tell whether this screen is visible.
+     * Static flag, true only between onResume and onPause. MyReceiver reads it to tell whether
+     * this screen is visible.
      */
     public static boolean isForeground = false;
     /**
@@ -521,10 +521,7 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
             super.handleMessage(msg);
             if (msg.what == HANDLER_SHOW_POP) {
                 showProgress(false);
-                // Result unused; the call runs only for the update prompt it may show.
-                if (UpdateUtil.checkVersionByCode(MainActivity.this, AppHolder.getInstance().getVersionInfo(), false, true)) {
-
-                }
+                UpdateUtil.checkVersionByCode(MainActivity.this, AppHolder.getInstance().getVersionInfo(), false, true);
             }
         }
     };

@@ -19,7 +19,7 @@ public class RepairDao extends BaseDao {
     private List<GoodPic> repairPicList;
     private List<GoodPic> repairResultPicList;
     private List<Repair> repairList = new ArrayList<Repair>();
-    // 房间名列表，没有请求会填它
+    // 房间名列表
     private List<String> roomStringList = new ArrayList<String>();
 
     public RepairDao(INetResult result) {

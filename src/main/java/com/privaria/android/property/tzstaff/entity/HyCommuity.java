@@ -1,7 +1,7 @@
 package com.privaria.android.property.tzstaff.entity;
 
 /**
- * 小区（报事、巡更页的小区列表只声明了它的类型）
+ * 小区
  */
 public class HyCommuity {
 }

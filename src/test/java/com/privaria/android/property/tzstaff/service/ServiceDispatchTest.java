@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Service dispatch (issue 7): the task hub from home, dispatching an order, a dispatched order.
+ * Service dispatch: the task hub from home, dispatching an order, a dispatched order.
  */
 public class ServiceDispatchTest extends AppTestBase {
 

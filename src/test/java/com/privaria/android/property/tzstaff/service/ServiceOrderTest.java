@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Service orders (issue 4): the list, one order in each progress state, the chargeback cause.
+ * Service orders: the list, one order in each progress state, the chargeback cause.
  */
 public class ServiceOrderTest extends AppTestBase {
 

@@ -52,22 +52,19 @@ public class ComplaintAftertreatmentActivity$$ViewInjector {
     target.iv05_my_repairs_aftertreament = (ImageView) view;
     view = finder.findRequiredView(source, R.id.iv06_my_repairs_aftertreament, "field 'iv06_my_repairs_aftertreament'");
     target.iv06_my_repairs_aftertreament = (ImageView) view;
-    // These ids also appear in ComplaintPretreatmentActivity, so renaming them in one layout
-    // affects both bindings.
     view = finder.findRequiredView(source, R.id.tv_baoxiu_image, "field 'tv_baoxiu_image'");
     target.tv_baoxiu_image = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_wuye_image, "field 'tv_wuye_image'");
     target.tv_wuye_image = (TextView) view;
     view = finder.findRequiredView(source, R.id.voice_group_top, "field 'voice_group_top'");
     target.voice_group_top = (RelativeLayout) view;
-    // Kept as a plain View, so any widget type in the layout passes the cast.
     view = finder.findRequiredView(source, R.id.id_anim, "field 'id_anim'");
-    target.id_anim = (View) view;
+    target.id_anim = view;
     // A second voice group, bound beside the first, with its own anim, layout and time views.
     view = finder.findRequiredView(source, R.id.voice_group_2, "field 'voice_group_2'");
     target.voice_group_2 = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.id_anim2, "field 'id_anim2'");
-    target.id_anim2 = (View) view;
+    target.id_anim2 = view;
     view = finder.findRequiredView(source, R.id.layout_voice, "field 'layout_voice'");
     target.layout_voice = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");

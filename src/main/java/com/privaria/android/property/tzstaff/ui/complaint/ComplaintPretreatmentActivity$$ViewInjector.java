@@ -76,9 +76,8 @@ public class ComplaintPretreatmentActivity$$ViewInjector {
     // ComplaintAftertreatmentActivity is not looked up here.
     view = finder.findRequiredView(source, R.id.voice_group_top, "field 'voice_group_top'");
     target.voice_group_top = (RelativeLayout) view;
-    // Typed as View, so the cast accepts whatever widget the layout places at id_anim.
     view = finder.findRequiredView(source, R.id.id_anim, "field 'id_anim'");
-    target.id_anim = (View) view;
+    target.id_anim = view;
     view = finder.findRequiredView(source, R.id.layout_voice, "field 'layout_voice'");
     target.layout_voice = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");

@@ -62,7 +62,7 @@ public class ServiceTaskAdapter extends BaseAdapter {
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		// In states other than "0", "1" and "2"-"4", the time lines keep a recycled row's old
+		// In states other than "0" and "1", the time lines keep a recycled row's old
 		// values because no branch sets them.
 		Service repairs = listMap.get(position);
 		mHolder.tv_repairs_number.setText("服务编号："+repairs.getRepairNum());

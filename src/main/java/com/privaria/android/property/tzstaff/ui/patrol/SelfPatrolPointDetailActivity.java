@@ -142,8 +142,7 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
                 // Otherwise a tap on a thumbnail with no URL would index past the list end.
                 if (topImgUrl != null && topImgUrl.size() >= 1) {
                     intent01.putExtra("imageurl", topImgUrl.get(0));
-                    // The viewer gets this thumbnail's on-screen position and size, presumably so
-                    // it can start its zoom animation from where the thumbnail sits.
+                    // The thumbnail's on-screen position and size go along with the picture.
                     int[] location = new int[2];
                     iv01SelfPoint.getLocationOnScreen(location);
                     intent01.putExtra("locationX", location[0]);

@@ -111,7 +111,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
      */
     private ComplaintDao cdao;
     /**
-     * Staff id chosen in the contact screen; stays null until onActivityResult receives result
+     * Staff id chosen in the contact screen; stays null until onActivityResult receives request
      * code 200.
      */
     private String id;

@@ -144,8 +144,8 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 	private String voiceBottomUrl;
 
 	/**
-	 * The URL extras must be present before this runs, because initData reads them and starts the
-	 * request.
+	 * The repairDemandId and repairType extras must be present before this runs, because
+	 * initData reads them and starts the request.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

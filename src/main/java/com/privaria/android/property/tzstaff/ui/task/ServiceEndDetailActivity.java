@@ -21,7 +21,7 @@ import com.privaria.android.property.tzstaff.util.TimeUtil;
 public class ServiceEndDetailActivity extends AppToolBarActivity implements View.OnClickListener {
 	/**
 	 * Filled in by ButterKnife.inject in onCreate. These fields must not be
-	 * package-private-breaking, since the generated injector assigns them directly.
+	 * private, since the generated injector assigns them directly.
 	 */
 	@InjectView(R.id.tv_repairs_room)
 	TextView tv_repairs_room;
