@@ -44,10 +44,10 @@ public abstract class BaseDao {
                 String errorNo;
                 String message;
                 try {
-                    JsonObject answer = JsonParser.parseString(post(Arad.serverUrl + path, keysAndValues)).getAsJsonObject();
+                    JsonObject answer = JsonParser.parseString(postForm(Arad.serverUrl + path, keysAndValues)).getAsJsonObject();
                     if ("1".equals(answer.get("status").getAsString())) {
                         onRequestSuccess(answer.get("data"), requestCode);
-                        post(new Runnable() {
+                        runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 mResult.onRequestSuccess(requestCode);
@@ -63,7 +63,7 @@ public abstract class BaseDao {
                 }
                 final String no = errorNo;
                 final String msg = message;
-                post(new Runnable() {
+                runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         mResult.onRequestFaild(no, msg);
@@ -73,11 +73,11 @@ public abstract class BaseDao {
         });
     }
 
-    private static void post(Runnable runnable) {
+    private static void runOnMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    private static String post(String url, String... keysAndValues) throws Exception {
+    private static String postForm(String url, String... keysAndValues) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             if (form.length() > 0) {

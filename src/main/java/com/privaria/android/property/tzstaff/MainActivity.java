@@ -213,10 +213,10 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
      */
     private void setBannerHeight(XBanner xb, int h, int b) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) xb.getLayoutParams();
-        int headHeight = AndroidUtil.getDeviceWidth(this);
+        int deviceWidth = AndroidUtil.getDeviceWidth(this);
         // Multiplying before dividing keeps integer precision. Dividing h/b first would truncate
         // 40/100 to 0.
-        params.height = headHeight * h / b;
+        params.height = deviceWidth * h / b;
         xb.setLayoutParams(params);
     }
 

@@ -50,8 +50,8 @@ public class PatrolDao extends BaseDao {
     }
 
     /** 自巡详情：路线的巡检点和图片 */
-    public void requestFreePatrolDetail(String patrolRouteStaffId) {
-        postRequest("patrol/freePatrolDetail", 6, "routeId", patrolRouteStaffId);
+    public void requestFreePatrolDetail(String routeId) {
+        postRequest("patrol/freePatrolDetail", 6, "routeId", routeId);
     }
 
     /** 员工在巡更点的记录 */

@@ -45,7 +45,7 @@ public class RepairDao extends BaseDao {
     /**
      * 派工，应答 3
      */
-    public void requestAssignComplaint(String staffId, String repairId) {
+    public void requestAssignRepair(String staffId, String repairId) {
         postRequest("repair/assign", 3, "staffId", staffId, "id", repairId);
     }
 

@@ -33,7 +33,7 @@ import com.privaria.android.property.tzstaff.dao.DeviceDao;
 import com.privaria.android.property.tzstaff.entity.DeviceDetail;
 import com.privaria.android.property.tzstaff.entity.Kind;
 import com.privaria.android.property.tzstaff.qiniu.QiNiuConfig;
-import com.privaria.android.property.tzstaff.ui.adapter.ListItemAdapter2;
+import com.privaria.android.property.tzstaff.ui.adapter.ListKindAdapter;
 import com.privaria.android.property.tzstaff.util.CompressHelper;
 import com.privaria.android.property.tzstaff.util.FileUtil;
 import com.privaria.android.property.tzstaff.util.S;
@@ -83,7 +83,7 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
     @InjectView(R.id.device_content_text)
     TextView device_content_text;
     /**
-     * Only "take photo" is offered; photos come solely from the camera intent in showDialog.
+     * Only "take photo" is offered; photos come solely from the camera intent in openCamera.
      */
     private String[] items = new String[]{"拍照"};
     private static final int CAMERA_REQUEST_CODE = 1;
@@ -110,7 +110,7 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
     private List<ImageView> listImg;
     private ClassDao classDao;
     private List<Kind> listKind;
-    private ListItemAdapter2 listItemAdapter;
+    private ListKindAdapter listItemAdapter;
     private View mMenuView;
     /**
      * Local paths of the compressed photos, in slot order; index 0 belongs to img_01, and so on.
@@ -196,7 +196,7 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
                     if (resultCode == RESULT_OK) {
                         try {
                             // Reads back the file the camera wrote under the name kept from
-                            // showDialog, so filename must not change between launch and result.
+                            // openCamera, so filename must not change between launch and result.
                             oldFile = FileUtil.getTempFile(DeviceAddRecordActivity.this,Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + filename)));
                         } catch (IOException e) {
                             MessageUtils.showShortToast(DeviceAddRecordActivity.this, "Failed to read picture data!");
@@ -296,10 +296,10 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
             for(String info : mPhotoList){
             /*----------------------------七牛生成图片名start--------------------------*/
                 File file = new File(info);
-                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 // Key is the time plus a random UUID, so photos of the same millisecond get
                 // different keys.
-                String key = "CXH"+t.format(new Date())+ UUID.randomUUID() + ".jpg";;
+                String key = "CXH"+dateFormat.format(new Date())+ UUID.randomUUID() + ".jpg";
             /*----------------------------七牛生成图片名end--------------------------*/
                 uploadManager.put(file, key, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
@@ -314,7 +314,7 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
                             if( mPhotoList.size() == qnList.size()){
                                 Log.w("11111111111111111");
                                 showProgress(false);
-                                releaseRepair();
+                                releaseRecord();
                             }
                         }else{
                             showProgress(false);
@@ -325,12 +325,12 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
             }
 
         }else{
-            releaseRepair();
+            releaseRecord();
         }
     }
 
 
-    private void releaseRepair(){
+    private void releaseRecord(){
         String stateKindId = nowDeviceStatusId;
         String content = device_content_text.getText().toString();
         String equipmentId = deviceId;
@@ -402,15 +402,15 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
         }
         if(view == img_01){
             flag = 1;
-            showDialog();
+            openCamera();
         }
         if(view == img_02){
             flag = 2;
-            showDialog();
+            openCamera();
         }
         if(view == img_03){
             flag = 3;
-            showDialog();
+            openCamera();
         }
 
     }
@@ -459,12 +459,12 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
 
 
 
-    private void showDialog() {
+    private void openCamera() {
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Format is year, month, day, hour, minute, seconds and milliseconds, e.g.
         // 20240105 1430 07 123 gives "CXH20240105143007123.jpg".
-        SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        filename = "CXH"+t.format(new Date())+ ".jpg";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        filename = "CXH"+dateFormat.format(new Date())+ ".jpg";
         // The camera writes the full-size image to this file in the external storage root;
         // onActivityResult rebuilds the same path from filename.
         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), filename)));
@@ -580,7 +580,7 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
      */
     private void showStatusListPop(){
         //用来设置选项的样式
-        listItemAdapter = new ListItemAdapter2(DeviceAddRecordActivity.this);
+        listItemAdapter = new ListKindAdapter(DeviceAddRecordActivity.this);
         //设置数据源
         listItemAdapter.setList(listKind);
         //get到弹出框布局

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MyServiceAdapter extends BaseAdapter {
     private Activity mActivity;
-    private List<Service> listMap;
+    private List<Service> serviceList;
     private String state;
 
     /**
@@ -36,19 +36,19 @@ public class MyServiceAdapter extends BaseAdapter {
      * Replacing the list triggers a redraw; a null list shows zero rows.
      */
     public void setList(List<Service> list) {
-        listMap = list;
+        serviceList = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return listMap == null ? 0 : listMap.size();
+        return serviceList == null ? 0 : serviceList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // Unlike getCount, this does not guard against a null list.
-        return listMap.get(position);
+        return serviceList.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MyServiceAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Service mService = listMap.get(position);
+        Service mService = serviceList.get(position);
         holder.tv_repairs_number.setText("服务编号：" + mService.getRepairNum());
         holder.tv_repairs_type.setText("服务名称：" + mService.getServiceName());
 

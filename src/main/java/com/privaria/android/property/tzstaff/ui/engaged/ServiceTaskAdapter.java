@@ -21,7 +21,7 @@ import java.util.List;
  * and how the status badge is drawn.
  */
 public class ServiceTaskAdapter extends BaseAdapter {
-	private List<Service> listMap;
+	private List<Service> serviceList;
 	private Activity mActivity;
 	private String state;
 
@@ -31,19 +31,19 @@ public class ServiceTaskAdapter extends BaseAdapter {
 	}
 
 	public void setList(List<Service> list) {
-		this.listMap = list;
+		this.serviceList = list;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
 		// A null list counts as empty, so the list view can be attached before setList is called.
-		return null == listMap ? 0 : listMap.size();
+		return null == serviceList ? 0 : serviceList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return listMap.get(position);
+		return serviceList.get(position);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ public class ServiceTaskAdapter extends BaseAdapter {
 		}
 		// In states other than "0" and "1", the time lines keep a recycled row's old
 		// values because no branch sets them.
-		Service repairs = listMap.get(position);
-		mHolder.tv_repairs_number.setText("服务编号："+repairs.getRepairNum());
-		mHolder.tv_repairs_type.setText("服务名称："+repairs.getProductName());
+		Service service = serviceList.get(position);
+		mHolder.tv_repairs_number.setText("服务编号："+service.getRepairNum());
+		mHolder.tv_repairs_type.setText("服务名称："+service.getProductName());
 		mHolder.tv_repairs_room.setVisibility(View.GONE);
 		// In state "0" the badge is hidden, so the text and red background set here only matter if
 		// another branch makes it visible again.
@@ -78,23 +78,23 @@ public class ServiceTaskAdapter extends BaseAdapter {
 			mHolder.tv_my_repairs_status.setVisibility(View.VISIBLE);
 			// Each handle status is checked on its own; a value outside "0" to "4" leaves whatever
 			// text and background a recycled row last had.
-			if (repairs.getHandleStatus().equals("0")) {
+			if (service.getHandleStatus().equals("0")) {
 				mHolder.tv_my_repairs_status.setText("待处理");
 				mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_red);
 			}
-			if (repairs.getHandleStatus().equals("1")) {
+			if (service.getHandleStatus().equals("1")) {
 				mHolder.tv_my_repairs_status.setText("处理中");
 				mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_green);
 			}
-			if (repairs.getHandleStatus().equals("2")) {
+			if (service.getHandleStatus().equals("2")) {
 				mHolder.tv_my_repairs_status.setText("已处理");
 				mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_yellow);
 			}
-			if (repairs.getHandleStatus().equals("3")) {
+			if (service.getHandleStatus().equals("3")) {
 				mHolder.tv_my_repairs_status.setText("已结束");
 				mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_gray);
 			}
-			if (repairs.getHandleStatus().equals("4")) {
+			if (service.getHandleStatus().equals("4")) {
 				mHolder.tv_my_repairs_status.setText("已退单");
 				mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_green);
 			}
@@ -105,12 +105,12 @@ public class ServiceTaskAdapter extends BaseAdapter {
 			mHolder.tv_my_repairs_status.setText("待处理");
 			mHolder.tv_my_repairs_status.setBackgroundResource(R.drawable.tv_shape_red);
 
-			mHolder.tv_repairs_time.setText("预约房间："+repairs.getCommunityName()+repairs.getBuilding()+"-"+repairs.getUnit()+"-"+repairs.getRoom());
+			mHolder.tv_repairs_time.setText("预约房间："+service.getCommunityName()+service.getBuilding()+"-"+service.getUnit()+"-"+service.getRoom());
 			// A null appointment time hides the second line, so a recycled row does not keep the
 			// previous item's time.
-			if(repairs.getAppointmentTime()!=null){
+			if(service.getAppointmentTime()!=null){
 				mHolder.tv_repairs_appoint_time.setVisibility(View.VISIBLE);
-				mHolder.tv_repairs_appoint_time.setText("预约时间："+repairs.getAppointmentTime());
+				mHolder.tv_repairs_appoint_time.setText("预约时间："+service.getAppointmentTime());
 			}else{
 				mHolder.tv_repairs_appoint_time.setVisibility(View.GONE);
 			}
@@ -118,12 +118,12 @@ public class ServiceTaskAdapter extends BaseAdapter {
 		}
 		if(state.equals("1")){
 			// A null appointment time leaves the time blank.
-			mHolder.tv_repairs_time.setText("预约时间："+(repairs.getAppointmentTime()==null?"":repairs.getAppointmentTime()));
-			if(repairs.getOrderTime()!=null) {
+			mHolder.tv_repairs_time.setText("预约时间："+(service.getAppointmentTime()==null?"":service.getAppointmentTime()));
+			if(service.getOrderTime()!=null) {
 				mHolder.tv_repairs_appoint_time.setVisibility(View.VISIBLE);
 				// The order time is taken as a numeric string of epoch milliseconds; a non-numeric
 				// value makes parseLong throw.
-				mHolder.tv_repairs_appoint_time.setText("派工时间："+ TimeUtil.date(Long.parseLong(repairs.getOrderTime())));
+				mHolder.tv_repairs_appoint_time.setText("派工时间："+ TimeUtil.date(Long.parseLong(service.getOrderTime())));
 			}else {
 				mHolder.tv_repairs_appoint_time.setVisibility(View.GONE);
 			}

@@ -42,7 +42,7 @@ public class NoticeDetailActivity extends AppToolBarActivity implements
 
 	private NoticeDao dao;
 	private String propertNoticeId;
-	private String activityId;
+	private String staffId;
 	private Notice notice;
 
 	private ArrayList<String> imagelist;
@@ -61,20 +61,20 @@ public class NoticeDetailActivity extends AppToolBarActivity implements
 
 	/**
 	 * Falls back to the "staffId" extra only when the stored staff has no id; a null extra leaves
-	 * activityId null.
+	 * staffId null.
 	 */
 	private void init() {
 		dao = new NoticeDao(this);
 		propertNoticeId = getIntent().getStringExtra("propertNoticeId");
-		activityId = AppHolder.getInstance().getStaffInfo().getStaffId();
-		if (activityId == null) {
+		staffId = AppHolder.getInstance().getStaffInfo().getStaffId();
+		if (staffId == null) {
 			if (getIntent().getStringExtra("staffId") != null) {
-				activityId = getIntent().getStringExtra("staffId");
+				staffId = getIntent().getStringExtra("staffId");
 			}
 		}
 		// The progress indicator stays up until onRequestSuccess hides it for this request.
 		showProgress(true);
-		dao.requestNotice(propertNoticeId, activityId);
+		dao.requestNotice(propertNoticeId, staffId);
 		// The adapter is attached after the request is sent; this works because the result arrives
 		// through onRequestSuccess, which fills the adapter later.
 		imageAdapter = new NoticeImageAdapter(this);
@@ -96,7 +96,7 @@ public class NoticeDetailActivity extends AppToolBarActivity implements
 			// An unread status of "0" triggers a second request to update the notice, and progress
 			// is shown again until that request answers.
 			if (notice.getStatus().equals("0")) {
-				dao.requestNoticeModify(propertNoticeId, activityId);
+				dao.requestNoticeModify(propertNoticeId, staffId);
 				showProgress(true);
 			}
 			tv_notice_detail_title.setText(notice.getNoticeTitle());

@@ -92,7 +92,7 @@ public class SelfPatrolActivity extends AppToolBarActivity implements View.OnCli
     private List<String> commuityList = new ArrayList<>();// 小区列表
     private RepairDao repairDao;
     private PatrolDao patrolDao;
-    private ArrayAdapter<String> adapter3;
+    private ArrayAdapter<String> roomAdapter;
     /**
      * Set by the long click handlers to tell delImg which slot to remove.
      */
@@ -188,7 +188,7 @@ public class SelfPatrolActivity extends AppToolBarActivity implements View.OnCli
         if (9 == requestCode) {
             roomStringList = repairDao.getRoomStringList();
             Log.d("roomStringList=======" + roomStringList);
-            adapter3 = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, roomStringList);
+            roomAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, roomStringList);
         }
         if (5 == requestCode) {
             SelfPatrolPoint point = new SelfPatrolPoint();

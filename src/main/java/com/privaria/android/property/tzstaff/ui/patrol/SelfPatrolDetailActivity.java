@@ -338,9 +338,9 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
                             } else if (mPhotoList.size() >= 1) {
                                 mPhotoList.set(0, newFile.getAbsolutePath());
                             }
-                            File file0 = new File(mPhotoList.get(0));
-                            Log.d("file =" + file0);
-                            Arad.imageLoader.load(file0).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(0));
+                            File file = new File(mPhotoList.get(0));
+                            Log.d("file =" + file);
+                            Arad.imageLoader.load(file).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(0));
                         } else if (flag == 2) {
                             if (mPhotoList.size() == 1) {
                                 mPhotoList.add(1, newFile.getAbsolutePath());
@@ -349,19 +349,19 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
 
                                 mPhotoList.set(1, newFile.getAbsolutePath());
                             }
-                            File file1 = new File(mPhotoList.get(1));
-                            Log.d("file =" + file1);
-                            Arad.imageLoader.load(file1).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(1));
+                            File file = new File(mPhotoList.get(1));
+                            Log.d("file =" + file);
+                            Arad.imageLoader.load(file).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(1));
                         } else if (flag == 3) {
                             if (mPhotoList.size() == 2) {
                                 mPhotoList.add(2, newFile.getAbsolutePath());
                             } else if (mPhotoList.size() == 3) {
                                 mPhotoList.set(2, newFile.getAbsolutePath());
                             }
-                            File file2 = new File(mPhotoList.get(2));
-                            Log.d("file =" + file2);
+                            File file = new File(mPhotoList.get(2));
+                            Log.d("file =" + file);
 
-                            Arad.imageLoader.load(file2).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(2));
+                            Arad.imageLoader.load(file).resize(100, 100).placeholder(R.drawable.default_image).centerCrop().into(listImg.get(2));
                         }
 
                         Log.d("photoList ====" + mPhotoList);

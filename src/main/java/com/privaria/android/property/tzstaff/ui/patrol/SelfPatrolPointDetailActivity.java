@@ -45,7 +45,7 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
     @InjectView(R.id.tv_self_patrol_message)
     TextView tvSelfPatrolMessage;
     private List<String> topImgUrl;
-    private List<ImageView> ImgList;
+    private List<ImageView> imgList;
     private ArrayList<String> targetsUrl2 = new ArrayList<>();
 
     @Override
@@ -66,10 +66,10 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
         tvSelfPatrolMessage.setText(getIntent().getStringExtra("message"));
 
         topImgUrl = new ArrayList<>();
-        ImgList = new ArrayList<ImageView>();
-        ImgList.add(iv01SelfPoint);
-        ImgList.add(iv02SelfPoint);
-        ImgList.add(iv03SelfPoint);
+        imgList = new ArrayList<ImageView>();
+        imgList.add(iv01SelfPoint);
+        imgList.add(iv02SelfPoint);
+        imgList.add(iv03SelfPoint);
 
         String urlStr = getIntent().getStringExtra("url");
         Log.d("str--------" + urlStr);
@@ -134,22 +134,22 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
     @OnClick({R.id.iv01_self_point, R.id.iv02_self_point,
             R.id.iv03_self_point})
     public void onClick(View v) {
-        Intent intent01;
+        Intent intent;
         switch (v.getId()) {
             case R.id.iv01_self_point:
-                intent01 = new Intent(this, TestanroidpicActivity.class);
+                intent = new Intent(this, TestanroidpicActivity.class);
                 // This size check must match the one that made the thumbnail visible in initView.
                 // Otherwise a tap on a thumbnail with no URL would index past the list end.
                 if (topImgUrl != null && topImgUrl.size() >= 1) {
-                    intent01.putExtra("imageurl", topImgUrl.get(0));
+                    intent.putExtra("imageurl", topImgUrl.get(0));
                     // The thumbnail's on-screen position and size go along with the picture.
                     int[] location = new int[2];
                     iv01SelfPoint.getLocationOnScreen(location);
-                    intent01.putExtra("locationX", location[0]);
-                    intent01.putExtra("locationY", location[1]);
-                    intent01.putExtra("width", iv01SelfPoint.getWidth());
-                    intent01.putExtra("height", iv01SelfPoint.getHeight());
-                    startActivity(intent01);
+                    intent.putExtra("locationX", location[0]);
+                    intent.putExtra("locationY", location[1]);
+                    intent.putExtra("width", iv01SelfPoint.getWidth());
+                    intent.putExtra("height", iv01SelfPoint.getHeight());
+                    startActivity(intent);
                     // Turns off the default window transition so the viewer controls how the image
                     // appears.
                     overridePendingTransition(0, 0);
@@ -160,16 +160,16 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
 
                 break;
             case R.id.iv02_self_point:
-                intent01 = new Intent(this, TestanroidpicActivity.class);
+                intent = new Intent(this, TestanroidpicActivity.class);
                 if (topImgUrl != null && topImgUrl.size() >= 2) {
-                    intent01.putExtra("imageurl", topImgUrl.get(1));
+                    intent.putExtra("imageurl", topImgUrl.get(1));
                     int[] location = new int[2];
                     iv02SelfPoint.getLocationOnScreen(location);
-                    intent01.putExtra("locationX", location[0]);
-                    intent01.putExtra("locationY", location[1]);
-                    intent01.putExtra("width", iv02SelfPoint.getWidth());
-                    intent01.putExtra("height", iv02SelfPoint.getHeight());
-                    startActivity(intent01);
+                    intent.putExtra("locationX", location[0]);
+                    intent.putExtra("locationY", location[1]);
+                    intent.putExtra("width", iv02SelfPoint.getWidth());
+                    intent.putExtra("height", iv02SelfPoint.getHeight());
+                    startActivity(intent);
                     overridePendingTransition(0, 0);
                 } else {
                     MessageUtils.showShortToast(this,
@@ -178,16 +178,16 @@ public class SelfPatrolPointDetailActivity extends AppToolBarActivity {
 
                 break;
             case R.id.iv03_self_point:
-                intent01 = new Intent(this, TestanroidpicActivity.class);
+                intent = new Intent(this, TestanroidpicActivity.class);
                 if (topImgUrl != null && topImgUrl.size() >= 3) {
-                    intent01.putExtra("imageurl", topImgUrl.get(2));
+                    intent.putExtra("imageurl", topImgUrl.get(2));
                     int[] location = new int[2];
                     iv03SelfPoint.getLocationOnScreen(location);
-                    intent01.putExtra("locationX", location[0]);
-                    intent01.putExtra("locationY", location[1]);
-                    intent01.putExtra("width", iv03SelfPoint.getWidth());
-                    intent01.putExtra("height", iv03SelfPoint.getHeight());
-                    startActivity(intent01);
+                    intent.putExtra("locationX", location[0]);
+                    intent.putExtra("locationY", location[1]);
+                    intent.putExtra("width", iv03SelfPoint.getWidth());
+                    intent.putExtra("height", iv03SelfPoint.getHeight());
+                    startActivity(intent);
                     overridePendingTransition(0, 0);
                 } else {
                     MessageUtils.showShortToast(this,

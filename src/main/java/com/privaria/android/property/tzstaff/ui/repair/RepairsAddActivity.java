@@ -87,7 +87,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
     private ListPopupWindow repairTypePupupWindow;
     private ListPopupWindow communityPopupWindow;
     private PopupWindow mPopupWindow;
-    private ArrayAdapter<String> adapter3;
+    private ArrayAdapter<String> roomAdapter;
     private String commuityId;
     private String room;
     private String repairKindId;
@@ -424,8 +424,8 @@ public class RepairsAddActivity extends AppToolBarActivity {
                 File file = new File(photoPath);
                 // The key is the time to the millisecond plus a random UUID, so photos of the same
                 // millisecond get different keys.
-                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-                String key = "CXH" + t.format(new Date()) + UUID.randomUUID() + ".jpg";
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                String key = "CXH" + dateFormat.format(new Date()) + UUID.randomUUID() + ".jpg";
                 uploadManager.put(file, key, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo,
@@ -439,7 +439,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                             if (mPhotoList.size() == qnList.size()) {
                                 Log.w("11111111111111111");
                                 showProgress(false);
-                                releaseComplaint();
+                                releaseRepair();
                             }
                         } else {
                             // Any failed upload stops the submit; links from the other uploads
@@ -452,7 +452,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                 }, null);
             }
         } else {
-            releaseComplaint();
+            releaseRepair();
         }
     }
 
@@ -484,7 +484,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                         }).show();
     }
 
-    private void releaseComplaint() {
+    private void releaseRepair() {
         showProgress(true);
         String createStaffId = AppHolder.getInstance().getStaffInfo().getStaffId();
         String communityId = AppHolder.getInstance().getStaffInfo().getCommunityId();
@@ -608,10 +608,10 @@ public class RepairsAddActivity extends AppToolBarActivity {
                             case 1:
                                 Intent intentFromCapture = new Intent(
                                         MediaStore.ACTION_IMAGE_CAPTURE);
-                                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                                 // The name is kept in a field because the camera result does not
                                 // carry it; onActivityResult reads it back.
-                                filename = "CXH" + t.format(new Date()) + ".jpg";
+                                filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
                                 // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera saves
                                 // the full image at this file.
                                 intentFromCapture.putExtra("output", Uri.fromFile(new File(Environment

@@ -534,7 +534,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
     }
 
     /**
-     * Passes the thumbnail's on-screen position and size so the viewer can animate from that spot.
+     * Passes the thumbnail's on-screen position and size along with the picture.
      */
     private void scaleImage(Activity context, String url, ImageView iv) {
         Intent intent = new Intent(context, TestanroidpicActivity.class);
@@ -547,8 +547,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
         intent.putExtra("width", iv.getWidth());
         intent.putExtra("height", iv.getHeight());
         startActivity(intent);
-        // Disabling the default transition lets the viewer's own zoom animation be the only one
-        // visible.
+        // Turns off the default activity animation.
         overridePendingTransition(0, 0);
     }
 }

@@ -300,11 +300,11 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 					layout_voice.setVisibility(View.VISIBLE);
 					voiceTopUrl = rdao.getRepair().getRepairVoice();
 					Log.d("--------", TimeUtil.getRingDuring(voiceTopUrl));
-					String ret = TimeUtil.getRingDuring(voiceTopUrl);
+					String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
 					// getRingDuring returns milliseconds as text. With "#.0", "3456" becomes 3.456
 					// s and shows as 3.5". A clip under one second shows with no leading zero, for
 					// example 400 gives .4". Text that is not a number throws here.
-					double seconds = Double.parseDouble(ret) / 1000;
+					double seconds = Double.parseDouble(voiceTime) / 1000;
 					DecimalFormat df = new DecimalFormat("#.0");
 					tv_time.setText(df.format(seconds) + "\"");// 语音时长（秒）
 				}else {
@@ -357,8 +357,8 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 					layout_voice.setVisibility(View.VISIBLE);
 					voiceTopUrl = rdao.getRepair().getRepairVoice();
 					Log.d("--------", TimeUtil.getRingDuring(voiceTopUrl));
-					String ret = TimeUtil.getRingDuring(voiceTopUrl);
-					double seconds = Double.parseDouble(ret) / 1000;
+					String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
+					double seconds = Double.parseDouble(voiceTime) / 1000;
 					DecimalFormat df = new DecimalFormat("#.0");
 					tv_time.setText(df.format(seconds) + "\"");// 语音时长（秒）
 				}else {
@@ -442,8 +442,8 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 					layout_voice.setVisibility(View.VISIBLE);
 					voiceTopUrl = rdao.getRepair().getRepairVoice();
 					Log.d("--------", TimeUtil.getRingDuring(voiceTopUrl));
-					String ret = TimeUtil.getRingDuring(voiceTopUrl);
-					double seconds = Double.parseDouble(ret) / 1000;
+					String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
+					double seconds = Double.parseDouble(voiceTime) / 1000;
 					DecimalFormat df = new DecimalFormat("#.0");
 					tv_time.setText(df.format(seconds) + "\"");// 语音时长（秒）
 				}else {
@@ -514,8 +514,8 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 					layout_voice2.setVisibility(View.VISIBLE);
 					voiceBottomUrl = rdao.getRepair().getEvaluateVoice();
 					Log.d("--------", TimeUtil.getRingDuring(voiceBottomUrl));
-					String ret = TimeUtil.getRingDuring(voiceBottomUrl);
-					double seconds = Double.parseDouble(ret) / 1000;
+					String voiceTime = TimeUtil.getRingDuring(voiceBottomUrl);
+					double seconds = Double.parseDouble(voiceTime) / 1000;
 					DecimalFormat df = new DecimalFormat("#.0");
 					tv_time2.setText(df.format(seconds) + "\"");// 语音时长（秒）
 				}else {
@@ -650,7 +650,7 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 			if (!TextUtils.isEmpty(tv_excute_name.getText().toString())) {
 				// The first argument is the executor id chosen in the picker, and the second is
 				// the repair record id.
-				rdao.requestAssignComplaint(id, rdao.getRepair().getId());
+				rdao.requestAssignRepair(id, rdao.getRepair().getId());
 			}
 			break;
 		}
@@ -685,19 +685,19 @@ public class RepairEndDetailActivity extends AppToolBarActivity implements
 	}
 
 	/**
-	 * Passes the tapped view's screen position and size so the viewer can animate from that spot.
+	 * Passes the tapped view's screen position and size along with the picture.
 	 * The zero transitions turn off the default activity animation.
 	 */
-	private void scaleImage(Context context, ImageView iv_icon_news,String url) {
+	private void scaleImage(Context context, ImageView iv,String url) {
 		Intent intent = new Intent(context, TestanroidpicActivity.class);
 		intent.putExtra("imageurl", url);
 		// getLocationOnScreen writes x into index 0 and y into index 1.
 		int location[] = new int[2];
-		iv_icon_news.getLocationOnScreen(location);
+		iv.getLocationOnScreen(location);
 		intent.putExtra("locationX", location[0]);
 		intent.putExtra("locationY", location[1]);
-		intent.putExtra("width", iv_icon_news.getWidth());
-		intent.putExtra("height", iv_icon_news.getHeight());
+		intent.putExtra("width", iv.getWidth());
+		intent.putExtra("height", iv.getHeight());
 		startActivity(intent);
 		this.overridePendingTransition(0, 0);
 	}

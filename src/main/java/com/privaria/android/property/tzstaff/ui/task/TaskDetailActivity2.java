@@ -118,7 +118,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
     /**
      * Static, so the value outlives this instance and is shared by every instance. It is only set
      * when the detail response shows the current staff member has an unfinished entry: 1 means
-     * first-round feedback, 2 means follow-up feedback. While it is 0, releaseComplaint sends
+     * first-round feedback, 2 means follow-up feedback. While it is 0, releaseFeedback sends
      * nothing.
      */
     private static int taskType =0;
@@ -662,7 +662,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         if (v == img_01) {
             if ("0".equals(AppHolder.getInstance().getStaffInfo().getSupers())) {
                 flag = 1;
-                showDialog();
+                openCamera();
             } else {
                 MessageUtils.showShortToast(this, getString(R.string.super_cannot_handle));
             }
@@ -672,7 +672,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         if (v == img_02) {
             if ("0".equals(AppHolder.getInstance().getStaffInfo().getSupers())) {
                 flag = 2;
-                showDialog();
+                openCamera();
             } else {
                 MessageUtils.showShortToast(this, getString(R.string.super_cannot_handle));
             }
@@ -682,7 +682,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
         if (v == img_03) {
             if ("0".equals(AppHolder.getInstance().getStaffInfo().getSupers())) {
                 flag = 3;
-                showDialog();
+                openCamera();
             } else {
                 MessageUtils.showShortToast(this, getString(R.string.super_cannot_handle));
             }
@@ -707,12 +707,12 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
             UploadManager uploadManager = new UploadManager();
             for (String info : mPhotoList) {
 
-                File file1 = new File(info);
-                SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                File file = new File(info);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 // Name is "CXH", the time to the millisecond, and a random UUID, so photos of the
                 // same millisecond get different names.
-                String photoName = "CXH" + tempDate.format(new Date()) + UUID.randomUUID() + ".jpg";
-                uploadManager.put(file1, photoName, QiNiuConfig.getToken(), new UpCompletionHandler() {
+                String photoName = "CXH" + dateFormat.format(new Date()) + UUID.randomUUID() + ".jpg";
+                uploadManager.put(file, photoName, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                         Log.w("", "" + responseInfo.toString());
@@ -722,7 +722,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
                             if (mPhotoList.size() == qnList.size()) {
                                 Log.w("11111111111111111", "11111111111");
                                 showProgress(false);
-                                releaseComplaint();
+                                releaseFeedback();
                             }
                         } else {
                             showProgress(false);
@@ -732,7 +732,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
                 }, null);
             }
         } else {
-            releaseComplaint();
+            releaseFeedback();
         }
 
     }
@@ -742,7 +742,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
      * separated by a comma. For example, with 1 URL u, field 1 is "u,u" and fields 2 and 3 stay
      * empty. If qnList holds more than 3 URLs, all three fields stay empty.
      */
-    private void releaseComplaint() {
+    private void releaseFeedback() {
         String taskFeedback = task_feedback_text.getText().toString();
 
         String taskAssignmentPicStr1 = "";
@@ -855,15 +855,15 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
     /**
      * 调用系统的照相功能
      */
-    private void showDialog() {
+    private void openCamera() {
         Log.d("demo", "进入拍照");
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The same timestamp pattern is used, without the UUID.
         // onActivityResult rebuilds the path from the filename field, so filename must not change
         // before the camera returns.
-        SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        filename = "CXH" + tempDate.format(new Date()) + ".jpg";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
 
         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(Environment

@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * 分类选择列表（设备状态）
  */
-public class ListItemAdapter2 extends ArrayAdapter<Kind> {
-    public ListItemAdapter2(Context context) {
+public class ListKindAdapter extends ArrayAdapter<Kind> {
+    public ListKindAdapter(Context context) {
         super(context, android.R.layout.simple_list_item_1);
     }
 
