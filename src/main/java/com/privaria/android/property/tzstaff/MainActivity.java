@@ -39,7 +39,6 @@ import com.privaria.android.property.tzstaff.base.AppToolBarActivity;
 import com.privaria.android.property.tzstaff.base.MyApplication;
 import com.privaria.android.property.tzstaff.dao.AdDao;
 import com.privaria.android.property.tzstaff.dao.CommunityDao;
-import com.privaria.android.property.tzstaff.entity.Ad;
 import com.privaria.android.property.tzstaff.entity.Community;
 import com.privaria.android.property.tzstaff.jpush.ExampleUtil;
 import com.privaria.android.property.tzstaff.ui.adapter.ListCommunityAdapter;
@@ -276,11 +275,11 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
 
         // Code 103 reads the first ad; an empty ad list leaves the banner as it is.
         if(requestCode==103){
-            if (!adao.getListAd().isEmpty() && ((Ad) adao.getListAd().get(0)).getImgUrl() != null && !((Ad) adao.getListAd().get(0)).getImgUrl().equals("")) {
+            if (!adao.getListAd().isEmpty() && adao.getListAd().get(0).getImgUrl() != null && !adao.getListAd().get(0).getImgUrl().equals("")) {
                 // Spaces are stripped before splitting, so "a.jpg, b.jpg" yields two clean
                 // entries. Image and target lists pair up by index; an ad without links has none.
-                imgesUrl = Arrays.asList(((Ad) adao.getListAd().get(0)).getImgUrl().replace(" ", "").split(","));
-                String targetUrl = ((Ad) adao.getListAd().get(0)).getTargetUrl();
+                imgesUrl = Arrays.asList(adao.getListAd().get(0).getImgUrl().replace(" ", "").split(","));
+                String targetUrl = adao.getListAd().get(0).getTargetUrl();
                 targetsUrl = targetUrl == null ? null : Arrays.asList(targetUrl.replace(" ", "").split(","));
             }
             // When the first ad has no image URL, imgesUrl keeps any earlier value, and the banner
@@ -472,8 +471,7 @@ public class MainActivity extends AppToolBarActivity implements View.OnClickList
 
         // The semi-transparent background drawable is what lets the popup be dismissed by an
         // outside touch and the back key.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         mMenuView.setFocusable(true);
         mMenuView.setFocusableInTouchMode(true);
         pop.setFocusable(true);

@@ -61,7 +61,7 @@ public class LoginTest extends AppTestBase {
         // 首页提示新版本
         Robolectric.buildActivity(MainActivity.class, next).setup();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本2.0", shadowOf(dialog).getTitle().toString());
 

@@ -601,9 +601,8 @@ public class DeviceAddRecordActivity extends AppToolBarActivity implements View.
         //设置点击这个pop以外的地方，pop消失
         pop.setFocusable(true);
         //设置背景,点击弹出框以外的地方，框会消失
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
         // A background drawable is set so that touches outside the popup close it.
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
         mMenuView.setFocusable(true);
         mMenuView.setFocusableInTouchMode(true);

@@ -21,7 +21,6 @@ import com.privaria.android.property.tzstaff.ui.widget.MediaManager;
 import com.privaria.android.property.tzstaff.util.FileSaveUtil;
 import com.privaria.android.property.tzstaff.util.FileUtil;
 
-import java.io.File;
 
 /**
  * Screen that records one voice clip with the hold-to-record button, then swaps it for a playback
@@ -82,7 +81,6 @@ public class VoiceActivity extends AppToolBarActivity {
                         AnimationDrawable anim = (AnimationDrawable) idReceiverRecorderAnim
                                 .getBackground() ;
                         anim.start();
-                        new File(voiceFilePath==null?"":voiceFilePath);
                         // 开始播放录音
                             MediaManager.playSound(filePath, new MediaPlayer.OnCompletionListener() {
                                 @Override

@@ -26,7 +26,7 @@ import java.util.List;
  * Shows one patrol point with its time, message and up to three thumbnail images; tapping a
  * thumbnail opens the full image list at that index.
  */
-public class PatrolDetail extends AppToolBarActivity implements android.view.View.OnClickListener {
+public class PatrolDetail extends AppToolBarActivity implements View.OnClickListener {
 
 	@InjectView(R.id.tv_patrol_point)
 	TextView tv_patrol_point;
@@ -162,9 +162,8 @@ public class PatrolDetail extends AppToolBarActivity implements android.view.Vie
 	private void goToPhotoView(Activity activity,
                                ArrayList<String> imageList, int pos) {
 
-		Intent intent;
 		// The zoom activity reads "imageList" and "position" from the extras bundle.
-		intent = new Intent(activity, ImageZoomActivity.class);
+		Intent intent = new Intent(activity, ImageZoomActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("imageList", imageList);
 		bundle.putInt("position", pos);

@@ -409,8 +409,8 @@ public class SelfPatrolActivity extends AppToolBarActivity implements View.OnCli
                 uploadManager.put(file, file.getName(), QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        com.norrolio.arad.utils.Log.w(responseInfo.toString());
-                        com.norrolio.arad.utils.Log.w("responseInfo.isOK() =" + responseInfo.isOK());
+                        Log.w(responseInfo.toString());
+                        Log.w("responseInfo.isOK() =" + responseInfo.isOK());
                         if (responseInfo.isOK()) {
                             qnList.add("http://img.cdn-host.example/" + key);
                             // The request is sent only once every photo in mPhotoList has come

@@ -320,7 +320,7 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
                         try {
                             // If this read fails, no photo is added. The outer catch absorbs any
                             // failure from compressing it.
-                            oldFile = FileUtil.getTempFile(this, Uri.fromFile((new File(Environment.getExternalStorageDirectory() + "/" + filename))));
+                            oldFile = FileUtil.getTempFile(this, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + filename)));
                         } catch (IOException e) {
                             MessageUtils.showShortToast(this, "Failed to read picture data!");
                             e.printStackTrace();
@@ -554,7 +554,7 @@ public class SelfPatrolDetailActivity extends AppToolBarActivity {
         if (S.isNull(etPosition.getText() + "")) {
             MessageUtils.showShortToast(this, getString(R.string.please_edit_position));
             return false;
-        } else if (S.isNull((etPatrolContent.getText() + ""))) {
+        } else if (S.isNull(etPatrolContent.getText() + "")) {
             MessageUtils.showShortToast(this, getString(R.string.please_enter_patrol_content));
             return false;
         }

@@ -126,9 +126,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
     }
 
     private void initData() {
-        final String local_photo = getString(R.string.local_photo);
-        final String take_photo = getString(R.string.take_photo);
-        items = new String[]{local_photo, take_photo};
+        items = new String[]{getString(R.string.local_photo), getString(R.string.take_photo)};
 
         repairDao = new RepairDao(this);
         classDao = new ClassDao(this);
@@ -612,9 +610,7 @@ public class RepairsAddActivity extends AppToolBarActivity {
                                 // The name is kept in a field because the camera result does not
                                 // carry it; onActivityResult reads it back.
                                 filename = "CXH" + dateFormat.format(new Date()) + ".jpg";
-                                // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera saves
-                                // the full image at this file.
-                                intentFromCapture.putExtra("output", Uri.fromFile(new File(Environment
+                                intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                                         .getExternalStorageDirectory(), filename)));
                                 startActivityForResult(intentFromCapture,
                                         CAMERA_REQUEST_CODE);

@@ -237,7 +237,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
                     // "#.0" formats as "3.5" and the label shows 3.5". A non-numeric string makes
                     // parseDouble throw NumberFormatException.
                     String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
-                    Double d = Double.parseDouble(voiceTime);
+                    double d = Double.parseDouble(voiceTime);
                     double result = d / 1000;
                     DecimalFormat fnum = new DecimalFormat("#.0");
                     tv_time.setText(fnum.format(result) + "\"");
@@ -284,7 +284,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
                     voiceTopUrl = cdao.getComplaint().getComplaintVoice();
                     Log.d("--------", TimeUtil.getRingDuring(voiceTopUrl));
                     String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
-                    Double d = Double.parseDouble(voiceTime);
+                    double d = Double.parseDouble(voiceTime);
                     double result = d / 1000;
                     DecimalFormat fnum = new DecimalFormat("#.0");
                     tv_time.setText(fnum.format(result) + "\"");
@@ -342,7 +342,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
                     voiceTopUrl = cdao.getComplaint().getComplaintVoice();
                     Log.d("--------", TimeUtil.getRingDuring(voiceTopUrl));
                     String voiceTime = TimeUtil.getRingDuring(voiceTopUrl);
-                    Double d = Double.parseDouble(voiceTime);
+                    double d = Double.parseDouble(voiceTime);
                     double result = d / 1000;
                     DecimalFormat fnum = new DecimalFormat("#.0");
                     tv_time.setText(fnum.format(result) + "\"");
@@ -388,7 +388,7 @@ public class ComplaintEndDetailActivity extends AppToolBarActivity implements Vi
                     voiceBottomUrl = cdao.getComplaint().getEvaluateVoice();
                     Log.d("--------", TimeUtil.getRingDuring(voiceBottomUrl));
                     String voiceTime = TimeUtil.getRingDuring(voiceBottomUrl);
-                    Double d = Double.parseDouble(voiceTime);
+                    double d = Double.parseDouble(voiceTime);
                     double result = d / 1000;
                     DecimalFormat fnum = new DecimalFormat("#.0");
                     tv_time2.setText(fnum.format(result) + "\"");

@@ -184,7 +184,7 @@ public class TaskDetailActivity extends AppToolBarActivity
             task_man.setText(S.getStr(taskDetail.getName()));
             task_time.setText(D.getDateStrFromStamp("yyyy-MM-dd HH:mm", taskDetail.getCreateTime()));
             // Any status other than "0", null included, reads as done.
-            task_status.setText(S.getStr("0".equals(taskDetail.getTaskStatus()) ? "执行中" : "已完成"));
+            task_status.setText("0".equals(taskDetail.getTaskStatus()) ? "执行中" : "已完成");
             task_detail_content1.setText(S.getStr(taskDetail.getContent()));
             //任务状态
             if ("0".equals(taskDetail.getTaskStatus())) {
@@ -306,17 +306,13 @@ public class TaskDetailActivity extends AppToolBarActivity
         List<Img> listImgTemp = new ArrayList<>();
         for (int i = 0; i < listImgTask.size(); i++) {
             // Images with no staff id match no card and are skipped.
-            if (listImgTask.get(i).getStaffId() == null) {
-
-            } else {
-                if (listImgTask.get(i).getStaffId().equals(info.getStaffId())) {
-                    listImgTemp.add(listImgTask.get(i));
-                }
+            if (listImgTask.get(i).getStaffId() != null && listImgTask.get(i).getStaffId().equals(info.getStaffId())) {
+                listImgTemp.add(listImgTask.get(i));
             }
         }
 
         if (listImgTemp.size() == 1) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
@@ -328,11 +324,11 @@ public class TaskDetailActivity extends AppToolBarActivity
         // With no matching image none of these blocks run, and the three image views keep whatever
         // visibility the add_view layout gives them.
         if (listImgTemp.size() == 2) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
-            (Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_2);
@@ -342,15 +338,15 @@ public class TaskDetailActivity extends AppToolBarActivity
             add_img_3.setVisibility(View.GONE);
         }
         if (listImgTemp.size() >= 3) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
-            (Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_2);
-            (Arad.imageLoader.load(listImgTemp.get(2).getOriginalImg() == null || listImgTemp.get(2).getOriginalImg().equals("") ? "aa" : listImgTemp.get(2).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(2).getOriginalImg() == null || listImgTemp.get(2).getOriginalImg().equals("") ? "aa" : listImgTemp.get(2).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_3);
@@ -380,17 +376,13 @@ public class TaskDetailActivity extends AppToolBarActivity
 
         List<Img> listImgTemp = new ArrayList<>();
         for (int i = 0; i < listImgTaskAdd.size(); i++) {
-            if (listImgTaskAdd.get(i).getStaffId() == null) {
-
-            } else {
-                if (listImgTaskAdd.get(i).getStaffId().equals(info.getNewStaffId())) {
-                    listImgTemp.add(listImgTaskAdd.get(i));
-                }
+            if (listImgTaskAdd.get(i).getStaffId() != null && listImgTaskAdd.get(i).getStaffId().equals(info.getNewStaffId())) {
+                listImgTemp.add(listImgTaskAdd.get(i));
             }
         }
 
         if (listImgTemp.size() == 1) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
@@ -400,11 +392,11 @@ public class TaskDetailActivity extends AppToolBarActivity
             add_img_3.setVisibility(View.GONE);
         }
         if (listImgTemp.size() == 2) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
-            (Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_2);
@@ -414,15 +406,15 @@ public class TaskDetailActivity extends AppToolBarActivity
             add_img_3.setVisibility(View.GONE);
         }
         if (listImgTemp.size() >= 3) {
-            (Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(0).getOriginalImg() == null || listImgTemp.get(0).getOriginalImg().equals("") ? "aa" : listImgTemp.get(0).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_1);
-            (Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(1).getOriginalImg() == null || listImgTemp.get(1).getOriginalImg().equals("") ? "aa" : listImgTemp.get(1).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_2);
-            (Arad.imageLoader.load(listImgTemp.get(2).getOriginalImg() == null || listImgTemp.get(2).getOriginalImg().equals("") ? "aa" : listImgTemp.get(2).getOriginalImg()))
+            Arad.imageLoader.load(listImgTemp.get(2).getOriginalImg() == null || listImgTemp.get(2).getOriginalImg().equals("") ? "aa" : listImgTemp.get(2).getOriginalImg())
                     .placeholder(R.drawable.default_image)
                     .resize(200, 200)
                     .centerCrop().into(add_img_3);

@@ -1,10 +1,6 @@
 package com.privaria.android.property.tzstaff.ui.task;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

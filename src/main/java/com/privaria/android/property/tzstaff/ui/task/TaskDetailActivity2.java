@@ -248,7 +248,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
             task_name.setText(S.getStr(taskDetail.getTaskName()));
             task_man.setText(S.getStr(taskDetail.getName()));
             task_time.setText(D.getDateStrFromStamp("yyyy-MM-dd HH:mm", taskDetail.getCreateTime()));
-            task_status.setText(S.getStr("0".equals(taskDetail.getTaskStatus()) ? "执行中" : "已完成"));
+            task_status.setText("0".equals(taskDetail.getTaskStatus()) ? "执行中" : "已完成");
             task_detail_content1.setText(S.getStr(taskDetail.getContent()));
             // Finished entries ("1") are shown as feedback cards. An unfinished entry that belongs
             // to the current staff member opens the feedback form and the toolbar "done" action as
@@ -638,11 +638,8 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
             if ("0".equals(AppHolder.getInstance().getStaffInfo().getSupers())) {
                 if (!S.isNull(task_detail_text.getText().toString())) {
                     String newTaskContent = task_detail_text.getText().toString();
-                    // The return value is discarded. The executor id sent below comes from the
-                    // field id, which is set in onActivityResult.
-                    if (AppHolder.getInstance().getContactor() != null) {
-                        AppHolder.getInstance().getContactor().getId();
-                    }
+                    // The executor id sent below comes from the field id, which is set in
+                    // onActivityResult.
                     if (!S.isNull(id)) {
                         showProgress(true);
                         taskDao.requestAddTask(taskId, newTaskContent, id);
@@ -715,7 +712,7 @@ public class TaskDetailActivity2 extends AppToolBarActivity implements View.OnCl
                 uploadManager.put(file, photoName, QiNiuConfig.getToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        Log.w("", "" + responseInfo.toString());
+                        Log.w("", responseInfo.toString());
                         Log.w("responseInfo.isOK() =", "" + responseInfo.isOK());
                         if (responseInfo.isOK()) {
                             qnList.add("http://img.example/" + s);

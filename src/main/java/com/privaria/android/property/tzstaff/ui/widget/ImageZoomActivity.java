@@ -1,6 +1,7 @@
 package com.privaria.android.property.tzstaff.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public class ImageZoomActivity extends Activity {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setBackgroundColor(0xFF000000);
+        imageView.setBackgroundColor(Color.BLACK);
         setContentView(imageView);
         List<String> imageList = (List<String>) getIntent().getSerializableExtra("imageList");
         int position = getIntent().getIntExtra("position", 0);
