@@ -61,7 +61,7 @@ public class ServiceEndDetailActivity extends AppToolBarActivity implements View
 	ImageView iv05_my_repairs_aftertreament;
 	@InjectView(R.id.iv06_my_repairs_aftertreament)
 	ImageView iv06_my_repairs_aftertreament;
-	private ServiceDao rdao;
+	private ServiceDao dao;
 
 	/**
 	 * This field is never assigned; initData reads the intent extra into a local of the same name.
@@ -87,9 +87,9 @@ public class ServiceEndDetailActivity extends AppToolBarActivity implements View
 	 */
 	private void initData() {
 		String id = getIntent().getStringExtra("repairDemandId");
-		rdao = new ServiceDao(this);
+		dao = new ServiceDao(this);
 		// The answer is checked in onRequestSuccess under request code 8.
-		rdao.requestServiceDispatchingGet(id, "1");
+		dao.requestServiceDispatchingGet(id, "1");
 
 	}
 
@@ -105,7 +105,7 @@ public class ServiceEndDetailActivity extends AppToolBarActivity implements View
 	}
 
 	/**
-	 * Fills the screen from rdao's service order once request 8 succeeds. The handle status picks
+	 * Fills the screen from dao's service order once request 8 succeeds. The handle status picks
 	 * how much is shown.
 	 */
 	@Override
@@ -115,88 +115,88 @@ public class ServiceEndDetailActivity extends AppToolBarActivity implements View
 		if(requestCode==8){
 			// Status "0" or "1" shows only the booking and dispatch fields. The feedback and
 			// evaluation sections keep their layout visibility.
-			if(rdao.getServiceOrder().getHandleStatus().equals("0")||rdao.getServiceOrder().getHandleStatus().equals("1")){
-				tv_repairs_room.setText("预约房间：" + rdao.getServiceOrder().getCommunityName() + rdao.getServiceOrder().getBuilding() + "号楼" + rdao.getServiceOrder().getUnit() + "单元" + rdao.getServiceOrder().getRoom());
+			if(dao.getServiceOrder().getHandleStatus().equals("0")||dao.getServiceOrder().getHandleStatus().equals("1")){
+				tv_repairs_room.setText("预约房间：" + dao.getServiceOrder().getCommunityName() + dao.getServiceOrder().getBuilding() + "号楼" + dao.getServiceOrder().getUnit() + "单元" + dao.getServiceOrder().getRoom());
 				// Without an appointment time, the view keeps its layout text.
-				if(rdao.getServiceOrder().getAppointmentTime() != null) {
-					tv_my_repairs_aftertreament_time.setText("预约时间：" + rdao.getServiceOrder().getAppointmentTime());
+				if(dao.getServiceOrder().getAppointmentTime() != null) {
+					tv_my_repairs_aftertreament_time.setText("预约时间：" + dao.getServiceOrder().getAppointmentTime());
 				}
-				tv_my_repairs_aftertreament_type.setText("服务类型：" + rdao.getServiceOrder().getRepairKindName());
-				tv_my_repairs_aftertreament_name.setText("服务名称：" + rdao.getServiceOrder().getProductName());
-				tv_my_repairs_aftertreament_price.setText("服务价格：" + rdao.getServiceOrder().getSellingPrice()+"元");
+				tv_my_repairs_aftertreament_type.setText("服务类型：" + dao.getServiceOrder().getRepairKindName());
+				tv_my_repairs_aftertreament_name.setText("服务名称：" + dao.getServiceOrder().getProductName());
+				tv_my_repairs_aftertreament_price.setText("服务价格：" + dao.getServiceOrder().getSellingPrice()+"元");
 				// A null or empty remark shows the bare label instead of "null".
-				if (rdao.getServiceOrder().getContent() == null || rdao.getServiceOrder().getContent().equals("")) {
+				if (dao.getServiceOrder().getContent() == null || dao.getServiceOrder().getContent().equals("")) {
 					tv_my_repairs_aftertreament_backup.setText("备注：");
 				} else {
-					tv_my_repairs_aftertreament_backup.setText("备注：" + rdao.getServiceOrder().getContent());
+					tv_my_repairs_aftertreament_backup.setText("备注：" + dao.getServiceOrder().getContent());
 				}
-				tv_excute_name.setText("执行人：" + rdao.getServiceOrder().getStaffName());
-				if(rdao.getServiceOrder().getOrderTime() != null) {
+				tv_excute_name.setText("执行人：" + dao.getServiceOrder().getStaffName());
+				if(dao.getServiceOrder().getOrderTime() != null) {
 					// The order time is a numeric string, taken as a long before formatting. For
 					// example, "1500000000000" becomes 1500000000000L. A non-numeric value throws
 					// NumberFormatException here.
-					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(rdao.getServiceOrder().getOrderTime())));
+					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(dao.getServiceOrder().getOrderTime())));
 				}
 			}
 			// Status "2" also opens the feedback section with a fixed "awaiting payment" label and
 			// hides the image row.
-			if(rdao.getServiceOrder().getHandleStatus().equals("2")){
-				tv_repairs_room.setText("预约房间：" + rdao.getServiceOrder().getCommunityName() + rdao.getServiceOrder().getBuilding() + "号楼" + rdao.getServiceOrder().getUnit() + "单元" + rdao.getServiceOrder().getRoom());
-				if(rdao.getServiceOrder().getAppointmentTime() != null) {
-					tv_my_repairs_aftertreament_time.setText("预约时间：" + rdao.getServiceOrder().getAppointmentTime());
+			if(dao.getServiceOrder().getHandleStatus().equals("2")){
+				tv_repairs_room.setText("预约房间：" + dao.getServiceOrder().getCommunityName() + dao.getServiceOrder().getBuilding() + "号楼" + dao.getServiceOrder().getUnit() + "单元" + dao.getServiceOrder().getRoom());
+				if(dao.getServiceOrder().getAppointmentTime() != null) {
+					tv_my_repairs_aftertreament_time.setText("预约时间：" + dao.getServiceOrder().getAppointmentTime());
 				}
-				tv_my_repairs_aftertreament_type.setText("服务类型：" + rdao.getServiceOrder().getRepairKindName());
-				tv_my_repairs_aftertreament_name.setText("服务名称：" + rdao.getServiceOrder().getProductName());
-				tv_my_repairs_aftertreament_price.setText("服务价格：" + rdao.getServiceOrder().getSellingPrice()+"元");
-				if (rdao.getServiceOrder().getContent() == null || rdao.getServiceOrder().getContent().equals("")) {
+				tv_my_repairs_aftertreament_type.setText("服务类型：" + dao.getServiceOrder().getRepairKindName());
+				tv_my_repairs_aftertreament_name.setText("服务名称：" + dao.getServiceOrder().getProductName());
+				tv_my_repairs_aftertreament_price.setText("服务价格：" + dao.getServiceOrder().getSellingPrice()+"元");
+				if (dao.getServiceOrder().getContent() == null || dao.getServiceOrder().getContent().equals("")) {
 					tv_my_repairs_aftertreament_backup.setText("备注：");
 				} else {
-					tv_my_repairs_aftertreament_backup.setText("备注：" + rdao.getServiceOrder().getContent());
+					tv_my_repairs_aftertreament_backup.setText("备注：" + dao.getServiceOrder().getContent());
 				}
-				tv_excute_name.setText("执行人："+rdao.getServiceOrder().getStaffName());
-				if(rdao.getServiceOrder().getOrderTime() != null) {
-					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(rdao.getServiceOrder().getOrderTime())));
+				tv_excute_name.setText("执行人："+dao.getServiceOrder().getStaffName());
+				if(dao.getServiceOrder().getOrderTime() != null) {
+					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(dao.getServiceOrder().getOrderTime())));
 				}
 				ll_compalint_wuye.setVisibility(View.VISIBLE);
 				tv_my_repairs_aftertreament_wuye.setText("服务反馈：待付款");
-				tv_my_repairs_aftertreament_result.setText(rdao.getServiceOrder().getResult());
+				tv_my_repairs_aftertreament_result.setText(dao.getServiceOrder().getResult());
 				tv_wuye_image.setVisibility(View.GONE);
 				ll_wuye_img.setVisibility(View.GONE);
 			}
 			// Status "3" opens both the feedback section and the evaluation section.
-			if(rdao.getServiceOrder().getHandleStatus().equals("3")){
-				tv_repairs_room.setText("预约房间：" + rdao.getServiceOrder().getCommunityName() + rdao.getServiceOrder().getBuilding() + "号楼" + rdao.getServiceOrder().getUnit() + "单元" + rdao.getServiceOrder().getRoom());
-				if(rdao.getServiceOrder().getAppointmentTime() != null) {
-					tv_my_repairs_aftertreament_time.setText("预约时间：" + rdao.getServiceOrder().getAppointmentTime());
+			if(dao.getServiceOrder().getHandleStatus().equals("3")){
+				tv_repairs_room.setText("预约房间：" + dao.getServiceOrder().getCommunityName() + dao.getServiceOrder().getBuilding() + "号楼" + dao.getServiceOrder().getUnit() + "单元" + dao.getServiceOrder().getRoom());
+				if(dao.getServiceOrder().getAppointmentTime() != null) {
+					tv_my_repairs_aftertreament_time.setText("预约时间：" + dao.getServiceOrder().getAppointmentTime());
 				}
-				tv_my_repairs_aftertreament_type.setText("服务类型：" + rdao.getServiceOrder().getRepairKindName());
-				tv_my_repairs_aftertreament_name.setText("服务名称：" + rdao.getServiceOrder().getProductName());
-				tv_my_repairs_aftertreament_price.setText("服务价格：" + rdao.getServiceOrder().getSellingPrice()+"元");
-				if (rdao.getServiceOrder().getContent() == null || rdao.getServiceOrder().getContent().equals("")) {
+				tv_my_repairs_aftertreament_type.setText("服务类型：" + dao.getServiceOrder().getRepairKindName());
+				tv_my_repairs_aftertreament_name.setText("服务名称：" + dao.getServiceOrder().getProductName());
+				tv_my_repairs_aftertreament_price.setText("服务价格：" + dao.getServiceOrder().getSellingPrice()+"元");
+				if (dao.getServiceOrder().getContent() == null || dao.getServiceOrder().getContent().equals("")) {
 					tv_my_repairs_aftertreament_backup.setText("备注：");
 				} else {
-					tv_my_repairs_aftertreament_backup.setText("备注：" + rdao.getServiceOrder().getContent());
+					tv_my_repairs_aftertreament_backup.setText("备注：" + dao.getServiceOrder().getContent());
 				}
-				tv_excute_name.setText("执行人：" + rdao.getServiceOrder().getStaffName());
-				if(rdao.getServiceOrder().getOrderTime() != null) {
-					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(rdao.getServiceOrder().getOrderTime())));
+				tv_excute_name.setText("执行人：" + dao.getServiceOrder().getStaffName());
+				if(dao.getServiceOrder().getOrderTime() != null) {
+					tv_appiont_time.setText("派工时间：" + TimeUtil.date(Long.parseLong(dao.getServiceOrder().getOrderTime())));
 				}
 				ll_compalint_wuye.setVisibility(View.VISIBLE);
 				ll_compalint_pingjia.setVisibility(View.VISIBLE);
 				tv_my_repairs_aftertreament_wuye.setText("服务反馈：已结束");
-				tv_my_repairs_aftertreament_result.setText(rdao.getServiceOrder().getResult());
+				tv_my_repairs_aftertreament_result.setText(dao.getServiceOrder().getResult());
 				tv_wuye_image.setVisibility(View.GONE);
 				ll_wuye_img.setVisibility(View.GONE);
-				tv_my_repairs_aftertreament_pingjia_content.setText(rdao.getServiceOrder().getEvaluateContent());
+				tv_my_repairs_aftertreament_pingjia_content.setText(dao.getServiceOrder().getEvaluateContent());
 				// Evaluation level "0", "1" or "2" maps to the three satisfaction labels. Any
 				// other level leaves the label as it was. A null level throws on equals.
-				if(rdao.getServiceOrder().getEvaluateLevel().equals("0")){
+				if(dao.getServiceOrder().getEvaluateLevel().equals("0")){
 					tv_my_repairs_aftertreament_pingjia.setText("非常满意");
 				}
-				if(rdao.getServiceOrder().getEvaluateLevel().equals("1")){
+				if(dao.getServiceOrder().getEvaluateLevel().equals("1")){
 					tv_my_repairs_aftertreament_pingjia.setText("基本满意");
 				}
-				if(rdao.getServiceOrder().getEvaluateLevel().equals("2")){
+				if(dao.getServiceOrder().getEvaluateLevel().equals("2")){
 					tv_my_repairs_aftertreament_pingjia.setText("不满意");
 				}
 

@@ -53,7 +53,7 @@ public class ServicePendingDetailActivity extends AppToolBarActivity implements 
      * Created in initData. Its getServiceOrder() is filled by the detail request that answers with
      * code 8.
      */
-    private ServiceDao rdao;
+    private ServiceDao dao;
 
 
 
@@ -78,10 +78,10 @@ public class ServicePendingDetailActivity extends AppToolBarActivity implements 
     private void initData() {
         // This local is the order id from the caller, not the executor field id.
         String id = getIntent().getStringExtra("repairDemandId");
-        rdao = new ServiceDao(this);
+        dao = new ServiceDao(this);
         // The order id and the "0" argument go to the dao as they stand, and the answer arrives in
         // onRequestSuccess.
-        rdao.requestServiceDispatchingGet(id, "0");
+        dao.requestServiceDispatchingGet(id, "0");
     }
 
     @Override
@@ -103,18 +103,18 @@ public class ServicePendingDetailActivity extends AppToolBarActivity implements 
         }
         // Code 8 answers the detail request. Every field is read from the order the dao now holds.
         if (requestCode == 8) {
-            tv_repairs_room.setText("预约房间：" + rdao.getServiceOrder().getCommunityName() + rdao.getServiceOrder().getBuilding()
-                    + "号楼" + rdao.getServiceOrder().getUnit() + "单元" + rdao.getServiceOrder().getRoom());
+            tv_repairs_room.setText("预约房间：" + dao.getServiceOrder().getCommunityName() + dao.getServiceOrder().getBuilding()
+                    + "号楼" + dao.getServiceOrder().getUnit() + "单元" + dao.getServiceOrder().getRoom());
             // With no time the view keeps its layout text.
-            if (rdao.getServiceOrder().getAppointmentTime() != null)
-                tv_my_repairs_aftertreament_time.setText("预约时间：" + rdao.getServiceOrder().getAppointmentTime());
-            tv_my_repairs_aftertreament_type.setText("服务类型："+rdao.getServiceOrder().getRepairKindName());
-            tv_my_repairs_aftertreament_name.setText("服务名称："+rdao.getServiceOrder().getProductName());
-            tv_my_repairs_aftertreament_price.setText("服务价格："+rdao.getServiceOrder().getSellingPrice()+"元");
+            if (dao.getServiceOrder().getAppointmentTime() != null)
+                tv_my_repairs_aftertreament_time.setText("预约时间：" + dao.getServiceOrder().getAppointmentTime());
+            tv_my_repairs_aftertreament_type.setText("服务类型："+dao.getServiceOrder().getRepairKindName());
+            tv_my_repairs_aftertreament_name.setText("服务名称："+dao.getServiceOrder().getProductName());
+            tv_my_repairs_aftertreament_price.setText("服务价格："+dao.getServiceOrder().getSellingPrice()+"元");
 
             // A null or empty remark shows the label alone, so no "null" appears.
-            if (rdao.getServiceOrder().getContent() != null && !rdao.getServiceOrder().getContent().equals("")) {
-                tv_my_repairs_aftertreament_backup.setText("备注："+rdao.getServiceOrder().getContent());
+            if (dao.getServiceOrder().getContent() != null && !dao.getServiceOrder().getContent().equals("")) {
+                tv_my_repairs_aftertreament_backup.setText("备注："+dao.getServiceOrder().getContent());
             }else {
                 tv_my_repairs_aftertreament_backup.setText("备注：");
             }
@@ -177,7 +177,7 @@ public class ServicePendingDetailActivity extends AppToolBarActivity implements 
                     // Dispatch is sent only once an executor name is shown. That name and the id
                     // are both set by the picker result.
                     if (!TextUtils.isEmpty(tv_excute_name.getText().toString())) {
-                        rdao.requestUpdateServiceDispatching(rdao.getServiceOrder().getId(), id);
+                        dao.requestUpdateServiceDispatching(dao.getServiceOrder().getId(), id);
                     }
                 } else {
                     MessageUtils.showShortToast(this, getString(R.string.super_cannot_handle));
