@@ -116,6 +116,20 @@ public class BackendServer {
         return object;
     }
 
+    /**
+     * Dispatch: the staff member named by the form's staffId executes the object of the
+     * collection whose id the form gives under idField.
+     */
+    public JsonObject assign(Map<String, String> form, String collection, String idField) throws ApiError {
+        JsonObject staff = one("staff", "staffId", need(form, "staffId"));
+        JsonObject object = one(collection, "id", need(form, idField));
+        object.addProperty("staffId", str(staff, "staffId"));
+        object.addProperty("staffName", str(staff, "name"));
+        object.addProperty("assignTime", now());
+        object.addProperty("handleStatus", "1");
+        return object;
+    }
+
     /** A string field of an object, null when missing. */
     public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);

@@ -17,14 +17,6 @@ class ComplaintApi {
             answer.add("goodPicResultList", c.get("goodPicResultList"));
             return answer;
         });
-        s.route("complaint/assign", form -> {
-            JsonObject staff = s.one("staff", "staffId", BackendServer.need(form, "staffId"));
-            JsonObject c = s.one("complaints", "id", BackendServer.need(form, "complaintId"));
-            c.addProperty("staffId", BackendServer.str(staff, "staffId"));
-            c.addProperty("staffName", BackendServer.str(staff, "name"));
-            c.addProperty("assignTime", BackendServer.now());
-            c.addProperty("handleStatus", "1");
-            return c;
-        });
+        s.route("complaint/assign", form -> s.assign(form, "complaints", "complaintId"));
     }
 }

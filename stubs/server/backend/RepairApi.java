@@ -62,15 +62,7 @@ class RepairApi {
             return answer;
         });
         // Dispatch: the chosen staff member executes the repair
-        s.route("repair/assign", form -> {
-            JsonObject staff = s.one("staff", "staffId", BackendServer.need(form, "staffId"));
-            JsonObject repair = s.one("repairs", "id", BackendServer.need(form, "id"));
-            repair.addProperty("staffId", BackendServer.str(staff, "staffId"));
-            repair.addProperty("staffName", BackendServer.str(staff, "name"));
-            repair.addProperty("assignTime", BackendServer.now());
-            repair.addProperty("handleStatus", "1");
-            return repair;
-        });
+        s.route("repair/assign", form -> s.assign(form, "repairs", "id"));
     }
 
     /** An empty filter field matches every repair. */
