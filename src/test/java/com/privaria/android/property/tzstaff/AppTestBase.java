@@ -1,9 +1,11 @@
 package com.privaria.android.property.tzstaff;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.norrolio.arad.Arad;
 import com.privaria.android.property.tzstaff.base.AppHolder;
 import com.privaria.android.property.tzstaff.entity.StaffInfo;
+import com.privaria.android.property.tzstaff.ui.contact.ContactActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -81,6 +84,18 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the executor picker, which opens the contact list, and hands back the staff member
+     * chosen there.
+     */
+    protected static void pickExecutor(Activity activity, String id, String name) {
+        activity.findViewById(R.id.iv_excute_add).performClick();
+        Intent contact = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
+        shadowOf(activity).receiveResult(contact, Activity.RESULT_OK, new Intent().putExtra("id", id).putExtra("name", name));
+        assertEquals(name, text(activity, R.id.tv_excute_name));
     }
 
     /** Writes a real JPEG image of the given size to the file, making its folder if needed. */

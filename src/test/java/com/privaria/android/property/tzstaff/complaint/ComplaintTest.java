@@ -21,7 +21,6 @@ import com.privaria.android.property.tzstaff.ui.CustomActivity.TestanroidpicActi
 import com.privaria.android.property.tzstaff.ui.complaint.ComplaintActivity;
 import com.privaria.android.property.tzstaff.ui.complaint.ComplaintAftertreatmentActivity;
 import com.privaria.android.property.tzstaff.ui.complaint.ComplaintPretreatmentActivity;
-import com.privaria.android.property.tzstaff.ui.contact.ContactActivity;
 import com.privaria.android.property.tzstaff.ui.task.ComplaintEndDetailActivity;
 import com.privaria.android.property.tzstaff.ui.widget.MediaManager;
 import com.privaria.android.property.tzstaff.util.D;
@@ -79,12 +78,7 @@ public class ComplaintTest extends AppTestBase {
         assertEquals("http://127.0.0.1:18080/img/complaint-1.jpg", big.getStringExtra("imageurl"));
 
         // 选执行人后下达
-        activity.findViewById(R.id.iv_excute_add).performClick();
-        Intent contact = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
-        shadowOf(activity).receiveResult(contact, Activity.RESULT_OK,
-                new Intent().putExtra("id", "3").putExtra("name", "王五"));
-        assertEquals("王五", text(activity, R.id.tv_excute_name));
+        pickExecutor(activity, "3", "王五");
         activity.findViewById(R.id.tv_done).performClick();
         waitForToast("下达任务成功");
         assertTrue(activity.isFinishing());

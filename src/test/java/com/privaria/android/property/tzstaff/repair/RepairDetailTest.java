@@ -15,7 +15,6 @@ import android.view.View;
 import com.privaria.android.property.tzstaff.AppTestBase;
 import com.privaria.android.property.tzstaff.R;
 import com.privaria.android.property.tzstaff.ui.CustomActivity.TestanroidpicActivity;
-import com.privaria.android.property.tzstaff.ui.contact.ContactActivity;
 import com.privaria.android.property.tzstaff.ui.task.RepairEndDetailActivity;
 import com.privaria.android.property.tzstaff.ui.widget.MediaManager;
 import com.privaria.android.property.tzstaff.util.D;
@@ -62,12 +61,7 @@ public class RepairDetailTest extends AppTestBase {
         MediaManager.release();
 
         // 选执行人后下达
-        activity.findViewById(R.id.iv_excute_add).performClick();
-        Intent contact = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
-        shadowOf(activity).receiveResult(contact, Activity.RESULT_OK,
-                new Intent().putExtra("id", "3").putExtra("name", "王五"));
-        assertEquals("王五", text(activity, R.id.tv_excute_name));
+        pickExecutor(activity, "3", "王五");
         activity.findViewById(R.id.tv_done).performClick();
         waitForToast("下达任务成功");
         assertTrue(activity.isFinishing());

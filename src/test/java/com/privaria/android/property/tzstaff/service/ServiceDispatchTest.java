@@ -5,7 +5,6 @@ import static com.privaria.android.property.tzstaff.service.ServiceOrderTest.row
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import com.privaria.android.property.tzstaff.AppTestBase;
 import com.privaria.android.property.tzstaff.MainActivity;
 import com.privaria.android.property.tzstaff.R;
-import com.privaria.android.property.tzstaff.ui.contact.ContactActivity;
 import com.privaria.android.property.tzstaff.ui.task.ServiceEndDetailActivity;
 import com.privaria.android.property.tzstaff.ui.task.ServicePendingDetailActivity;
 import com.privaria.android.property.tzstaff.ui.task.TaskActivity;
@@ -79,11 +77,7 @@ public class ServiceDispatchTest extends AppTestBase {
         waitForToast("您没有权限处理");
 
         signIn("1");
-        activity.findViewById(R.id.iv_excute_add).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ContactActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("id", "5").putExtra("name", "孙七"));
-        assertEquals("孙七", text(activity, R.id.tv_excute_name));
+        pickExecutor(activity, "5", "孙七");
 
         activity.findViewById(R.id.tv_done).performClick();
         waitUntil(activity::isFinishing);
